@@ -28,7 +28,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * request and then reused.
  */
 public class Network {
-  private static final String BASE_URL = "https://api.coaching-service.example/";
+  /**
+   * The system property themethod.base_url points the app at another backend, such as the
+   * replacement in stubs/ on this machine.
+   */
+  private static final String BASE_URL = System.getProperty("themethod.base_url", "https://api.coaching-service.example/");
   /**
    * The quoted Z is matched as literal text, not read as a time zone offset.
    */

@@ -71,7 +71,7 @@ public class WelcomeNoCoachActivity extends BaseActivity {
     }
 
     private void openMainAndFinish(View view) {
-        MainActivity.start(this);
+        MainActivity.actionStart(this);
         finishAffinity();
     }
 

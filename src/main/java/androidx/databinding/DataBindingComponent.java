@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+/**
+ * The component that data binding hands to every binding. The layouts use no binding adapters,
+ * so it declares nothing.
+ */
+public interface DataBindingComponent {
+}

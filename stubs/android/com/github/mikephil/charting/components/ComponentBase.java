@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.0 (not served here): only the members the app calls.
+package com.github.mikephil.charting.components;
+
+public class ComponentBase {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isEnabled() { return enabled; }
+    public void setTextColor(int color) { }
+    public void setTextSize(float size) { }
+    public void setYOffset(float offset) { }
+}
