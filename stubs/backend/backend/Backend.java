@@ -50,6 +50,7 @@ public class Backend {
     private final String base;
     private JsonObject state;
     private final Map<String, byte[]> files = new HashMap<>();
+    private volatile int delayMillis;
 
     /** Raised by a handler to answer with an error status and {"error":[message]}. */
     static class Failure extends RuntimeException {
@@ -146,6 +147,7 @@ public class Backend {
                     reply = route(call);
                 }
                 byte[] bytes = reply instanceof byte[] ? (byte[]) reply : new Gson().toJson((JsonElement) reply).getBytes(StandardCharsets.UTF_8);
+                sleep(delayMillis);
                 call.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
                 exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "text/html" : "application/json");
                 send(exchange, 200, bytes);
@@ -172,6 +174,19 @@ public class Backend {
         return base;
     }
 
+    /** Holds every reply this long after the request is done, as a slow network would. */
+    public void delay(int millis) {
+        delayMillis = millis;
+    }
+
+    private static void sleep(int millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -187,6 +202,7 @@ public class Backend {
         m.appendTail(out);
         state = JsonParser.parseString(out.toString().replace("{base}", base)).getAsJsonObject();
         files.clear();
+        delayMillis = 0;
     }
 
     /** The coach of the member with this email writes to them, as the coach's side of the chat does. */
@@ -194,9 +210,9 @@ public class Backend {
         addMessage(memberByEmail(email), "CoachMessage", content, "");
     }
 
-    /** The whole stored state of the member with this email, for a look at what a request left. */
+    /** The stored state of the member with this email, to read what requests left or to change it. */
     public synchronized JsonObject member(String email) {
-        return memberByEmail(email).deepCopy();
+        return memberByEmail(email);
     }
 
     private JsonObject memberByEmail(String email) {

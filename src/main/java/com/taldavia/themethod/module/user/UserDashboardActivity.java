@@ -28,6 +28,7 @@ import com.taldavia.themethod.utils.Global;
 import com.taldavia.themethod.utils.LogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
@@ -344,7 +345,8 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
     private void unRegisterUserDevice() {
 
         // The stored device token and user are removed only when the server confirms. On failure
-        // both remain, and the error is only logged.
+        // both remain, and the error is only logged. The request is not tied to this screen,
+        // which closes at once when login opens.
         Network.getUserApi().
                 unRegisterDevice(
                         Global.getDeviceToken(),
@@ -355,7 +357,7 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(new APIsCallbackWrapper<ResponseBody>(this, compositeDisposable) {
+                .subscribe(new APIsCallbackWrapper<ResponseBody>(this, new CompositeDisposable()) {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         Global.removeDeviceToken();
