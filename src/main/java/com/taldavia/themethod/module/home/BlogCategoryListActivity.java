@@ -42,7 +42,7 @@ public class BlogCategoryListActivity extends BaseActivity {
         EditText searchBlogs = findViewById(R.id.search_blogs);
         searchBlogs.setOnKeyListener((v, keyCode, event) -> {
             String keyword = searchBlogs.getText().toString().trim();
-            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP && !keyword.isEmpty()) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN && !keyword.isEmpty()) {
                 BlogListActivity.actionStart(this, null, keyword);
                 return true;
             }
