@@ -732,11 +732,10 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * from is one of the type keys passed to setBasicDailyLog, and number is the raw entered text.
-     * The snackbar appears as soon as Save is tapped, before the request result is known.
+     * The snackbar appears once the server has saved the value.
      */
     @Override
     public void onButtonSaveClicked(final String from, String number) {
-        showSnackbar(from);
         // Placeholder that emits nothing, so the subscribe below never runs on null when from
         // matches no case.
         Observable observable = Observable.create(emitter -> {
@@ -771,6 +770,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                 .subscribe(new APIsCallbackWrapper<DailyLog>(LogsFragment.this, compositeDisposable) {
                     @Override
                     public void onNext(DailyLog dailyLog) {
+                        showSnackbar(from);
                         // Only the field named by from is copied into the held dailyLog. The next
                         // edit dialog then starts from the value the server returned.
                         if (dailyLog != null) {
@@ -1032,7 +1032,8 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * Drops the last two characters (the AM/PM marker) and splits on ':'. "7:30PM" gives {"19",
-     * "30"}, "12:15PM" gives {"12", "15"}, and "9:05AM" gives {"9", "05"}. An empty or null time
+     * "30"}, "12:15PM" gives {"12", "15"}, "12:15AM" gives {"0", "15"} and "9:05AM" gives {"9",
+     * "05"}. An empty or null time
      * gives {null, null}.
      */
     private String[] dealWithTimeFormat(String time) {
@@ -1043,6 +1044,9 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
             // added.
             if (time.contains("PM") && !bedtimeList[0].equals("12")) {
                 bedtimeList[0] = String.valueOf(Integer.valueOf(bedtimeList[0]) + 12);
+            }
+            if (time.contains("AM") && bedtimeList[0].equals("12")) {
+                bedtimeList[0] = "0";
             }
         }
         return bedtimeList;
