@@ -1316,7 +1316,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 break;
         }
 
-        if (imageUri != null) {
+        if ((requestCode == 8 || requestCode == 9) && imageUri != null) {
             processUploadImage(imageUri);
         }
 
