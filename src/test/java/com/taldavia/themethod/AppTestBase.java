@@ -75,6 +75,13 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Destroys a screen that has finished, as the system does. */
+    protected static void close(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
+    }
+
     /** Closes every screen the test opened, as the system does, so none outlives its test. */
     @After
     public void closeScreens() {

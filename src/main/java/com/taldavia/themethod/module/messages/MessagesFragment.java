@@ -455,6 +455,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
+                        btnSendMessage.setEnabled(true);
                         if (e instanceof HttpException) {
                             // A cancelled account is taken to the cancelled screen, and the stored
                             // user is moved to the cancelled step.

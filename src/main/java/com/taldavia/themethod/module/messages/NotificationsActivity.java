@@ -31,6 +31,7 @@ import com.taldavia.themethod.utils.ActivityCollector;
 import com.taldavia.themethod.utils.Global;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -196,11 +197,12 @@ public class NotificationsActivity extends BaseActivity {
             }
 
             // Results are observed on io rather than main because onNext touches no views. The
-            // "notification" local broadcast tells listeners that the read state changed.
+            // "notification" local broadcast tells listeners that the read state changed. The
+            // request is not tied to this screen, which may already have finished.
             Network.getNotificationApi().readNotification(notificationId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(new APIsCallbackWrapper<ResponseBody>(this, compositeDisposable) {
+                    .subscribe(new APIsCallbackWrapper<ResponseBody>(this, new CompositeDisposable()) {
                         @Override
                         public void onNext(ResponseBody value) {
                             LocalBroadcastManager broadcastManager;
