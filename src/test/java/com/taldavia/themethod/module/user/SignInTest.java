@@ -21,6 +21,14 @@ import org.robolectric.android.controller.ActivityController;
 /** J1 log in, J2 forgotten password, J8 log out. */
 public class SignInTest extends AppTestBase {
     @Test
+    public void loginScreenShowsItsForm() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        assertEquals("Email", ((EditText) login.findViewById(R.id.email)).getHint().toString());
+        assertEquals("Password", ((EditText) login.findViewById(R.id.password)).getHint().toString());
+        assertTrue(screen(login).endsWith("Log in\nForgot password?"));
+    }
+
+    @Test
     public void startedMemberLandsOnTheTabsAndRegistersTheDevice() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.email)).setText(" ann@example.com ");
