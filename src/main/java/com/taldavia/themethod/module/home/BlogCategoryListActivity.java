@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -38,6 +37,7 @@ public class BlogCategoryListActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.knowledge_base);
         }
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         EditText searchBlogs = findViewById(R.id.search_blogs);
         searchBlogs.setOnKeyListener((v, keyCode, event) -> {
@@ -71,15 +71,6 @@ public class BlogCategoryListActivity extends BaseActivity {
                         recyclerView.setAdapter(new BlogCategoryRecyclerAdapter(BlogCategoryListActivity.this, categories));
                     }
                 });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     public static void actionStart(Context context) {

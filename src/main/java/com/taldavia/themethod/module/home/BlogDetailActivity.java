@@ -2,7 +2,6 @@ package com.taldavia.themethod.module.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -41,6 +40,7 @@ public class BlogDetailActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.knowledge_base);
         }
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         Bundle bundle = getIntent().getBundleExtra("intent_key");
         blogId = bundle.getString("id");
@@ -75,14 +75,5 @@ public class BlogDetailActivity extends BaseActivity {
                                 .sendBroadcast(new Intent("bookmarked_changed"));
                     }
                 });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

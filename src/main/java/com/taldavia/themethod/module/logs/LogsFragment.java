@@ -1033,8 +1033,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Drops the last two characters (the AM/PM marker) and splits on ':'. "7:30PM" gives {"19",
      * "30"}, "12:15PM" gives {"12", "15"}, "12:15AM" gives {"0", "15"} and "9:05AM" gives {"9",
-     * "05"}. An empty or null time
-     * gives {null, null}.
+     * "05"}. An empty or null time gives {null, null}.
      */
     private String[] dealWithTimeFormat(String time) {
         String[] bedtimeList = new String[2];
