@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.taldavia.themethod.module.user.LoginActivity;
@@ -150,6 +151,15 @@ public abstract class AppTestBase {
             }
         }
         return "";
+    }
+
+    /** Whether a screen's loading spinner is up. */
+    protected static boolean loading() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(android.R.id.content) != null
+                    && ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar) return true;
+        }
+        return false;
     }
 
     /** Taps the button with this text in the dialog shown last. */

@@ -19,6 +19,10 @@ import com.taldavia.themethod.utils.Global;
 
 import org.junit.Test;
 
+import java.net.URI;
+
+import backend.Backend;
+
 /** J2b and J3 change password, J4 profile, J5 edit details, J6 details wizard, J7 unit, J9 email support. */
 public class ProfileTest extends AppTestBase {
     private Activity dashboard() {
@@ -52,7 +56,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void changePasswordChecksBothEntriesAndTheCurrentPassword() {
+    public void changePasswordChecksBothEntriesAndTheCurrentPassword() throws Exception {
         Activity screen = passwordScreen();
         type(screen, "secret1", "newpass1", "newpass2");
         until(() -> dialog().contains("Passwords do not match"));
@@ -65,6 +69,17 @@ public class ProfileTest extends AppTestBase {
         type(screen, "secret1", "newpass1", "newpass1");
         until(() -> dialog().contains("Success\nYour password has been changed."));
         assertEquals("newpass1", backend.member("ann@example.com").get("password").getAsString());
+        tapInDialog("OK");
+
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        try {
+            type(screen, "newpass1", "newpass2", "newpass2");
+            assertTrue(loading());
+            until(() -> !loading());
+        } finally {
+            backend = new Backend(port);
+        }
     }
 
     @Test
