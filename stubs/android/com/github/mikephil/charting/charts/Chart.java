@@ -35,7 +35,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public T getData() { return data; }
     public void notifyDataSetChanged() { invalidate(); }
     public void setNoDataText(String text) { noDataText = text; }
-    public String getNoDataText() { return noDataText; }
     public ComponentBase getDescription() { return description; }
     public Legend getLegend() { return legend; }
     public XAxis getXAxis() { return xAxis; }

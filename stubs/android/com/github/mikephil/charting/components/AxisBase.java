@@ -4,10 +4,7 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public class AxisBase extends ComponentBase {
-    private IAxisValueFormatter valueFormatter;
-
-    public void setValueFormatter(IAxisValueFormatter formatter) { valueFormatter = formatter; }
-    public IAxisValueFormatter getValueFormatter() { return valueFormatter; }
+    public void setValueFormatter(IAxisValueFormatter formatter) { }
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) { }
     public void setAxisMaximum(float max) { }
     public void setAxisMinimum(float min) { }

@@ -8,17 +8,14 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private List<T> values;
-    private final String label;
 
     public DataSet(List<T> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public void setValues(List<T> values) { this.values = values; }
     public int getEntryCount() { return values.size(); }
     public T getEntryForIndex(int index) { return values.get(index); }
-    public String getLabel() { return label; }
     public void setValueTextColor(int color) { }
     public void setValueTextSize(float size) { }
     public void setColor(int color) { }
