@@ -260,7 +260,10 @@ public class Backend {
             case "GET api/v1/weeks_weight": return weekWeights(c, c.member());
             default:
         }
-        if (m.equals("GET") && p.startsWith("api/v1/weekly/")) return weekly(c.activeMember(), week(c.activeMember(), c.path[3]));
+        if (m.equals("GET") && p.startsWith("api/v1/weekly/")) {
+            JsonObject member = c.activeMember();
+            return weekly(member, week(member, c.path[3]));
+        }
         if (m.equals("PUT") && p.startsWith("api/v2/weekly/")) return updateWeekly(c, c.activeMember());
         if (m.equals("POST") && p.startsWith("api/v1/bookmark_blogs/")) return bookmark(c.member(), c.path[3], true);
         if (m.equals("DELETE") && p.startsWith("api/v1/bookmark_blogs/")) return bookmark(c.member(), c.path[3], false);
