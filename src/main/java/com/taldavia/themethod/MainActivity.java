@@ -3,6 +3,9 @@ package com.taldavia.themethod;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Spinner;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldavia.themethod.adapter.MyFragmentPagerAdapter;
@@ -20,7 +23,8 @@ import java.util.List;
 
 /**
  * Home of a started member: five bottom tabs over a pager that only the tabs turn. Every page is
- * kept alive, so other screens can find a tab's views (method_tabs, tab_layout) by id.
+ * kept alive, so other screens can find a tab's views (method_tabs, tab_layout) by id; the
+ * Progress page loads its graphs again each time it is shown, so they include what was logged since.
  */
 public class MainActivity extends BaseActivity {
 
@@ -41,6 +45,17 @@ public class MainActivity extends BaseActivity {
         viewPager.setNoScroll(true);
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // The graphs load when a week is picked: showing Progress picks the shown week again.
+                Spinner weeks = findViewById(R.id.spinner_weeks);
+                if (position == 3 && weeks != null && weeks.getAdapter() != null) {
+                    weeks.getOnItemSelectedListener().onItemSelected(weeks, weeks.getSelectedView(),
+                            weeks.getSelectedItemPosition(), weeks.getSelectedItemId());
+                }
+            }
+        });
 
         TabLayout tabLayout = findViewById(R.id.method_tabs);
         tabLayout.setupWithViewPager(viewPager);

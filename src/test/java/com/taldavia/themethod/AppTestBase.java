@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -119,6 +120,16 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.password)).setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
         return follow(login);
+    }
+
+    /** Taps the button, types the value into the number dialog it opens and taps Save. */
+    protected static void enterNumber(Activity activity, int button, String value) {
+        activity.findViewById(button).performClick();
+        until(() -> activity.getFragmentManager().findFragmentByTag("InputNumber") != null);
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("InputNumber");
+        until(() -> dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.et_content) != null);
+        ((EditText) dialog.getDialog().findViewById(R.id.et_content)).setText(value);
+        dialog.getDialog().findViewById(R.id.btn_save).performClick();
     }
 
     /** Picks a photo from the gallery in the picker dialog that the activity shows, as a member does. */

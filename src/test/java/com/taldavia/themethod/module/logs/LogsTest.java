@@ -56,15 +56,6 @@ public class LogsTest extends AppTestBase {
         strip.findViewHolderForAdapterPosition(40 - daysAgo).itemView.performClick();
     }
 
-    private void enterNumber(int button, String value) {
-        main.findViewById(button).performClick();
-        until(() -> main.getFragmentManager().findFragmentByTag("InputNumber") != null);
-        DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("InputNumber");
-        until(() -> dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.et_content) != null);
-        ((EditText) dialog.getDialog().findViewById(R.id.et_content)).setText(value);
-        dialog.getDialog().findViewById(R.id.btn_save).performClick();
-    }
-
     @Test
     public void dayShowsTargetsAndValuesFromStartToToday() {
         logs();
@@ -87,7 +78,7 @@ public class LogsTest extends AppTestBase {
     @Test
     public void weightIsSavedAndShownFromTheReply() {
         logs();
-        enterNumber(R.id.btn_weight, "79.50");
+        enterNumber(main, R.id.btn_weight, "79.50");
         until(() -> "79.5".equals(text(R.id.tv_weight)));
         assertEquals("79.5", log(LocalDate.now()).get("weight").getAsString());
         assertTrue(texts(main.findViewById(R.id.snackbar_container)).contains("Weight has been saved!"));
@@ -96,7 +87,7 @@ public class LogsTest extends AppTestBase {
     @Test
     public void waterIsSaved() {
         logs();
-        enterNumber(R.id.btn_water, "2");
+        enterNumber(main, R.id.btn_water, "2");
         until(() -> "2.0".equals(text(R.id.tv_water)));
         assertEquals("2.0", log(LocalDate.now()).get("water").getAsString());
     }
@@ -109,7 +100,7 @@ public class LogsTest extends AppTestBase {
         String[] names = {"protein", "carbs", "fat", "fibre", "sugar"};
         for (int i = 0; i < buttons.length; i++) {
             int value = values[i];
-            enterNumber(buttons[i], String.valueOf(10 + i));
+            enterNumber(main, buttons[i], String.valueOf(10 + i));
             until(() -> !text(value).equals("-"));
             assertEquals((10 + i) + ".0", text(value));
             assertEquals((10 + i) + ".0", log(LocalDate.now()).get(names[i]).getAsString());
@@ -196,24 +187,24 @@ public class LogsTest extends AppTestBase {
         logs();
         JsonObject user = backend.member("ann@example.com").getAsJsonObject("user");
         user.addProperty("start_at", LocalDate.now().plusDays(1).toString());
-        enterNumber(R.id.btn_weight, "80");
+        enterNumber(main, R.id.btn_weight, "80");
         until(() -> dialog().contains("Invalid date\nYou can only log days from your start date to today"));
         assertEquals("", text(R.id.tv_weight));
         assertFalse(texts(main.findViewById(R.id.snackbar_container)).contains("Weight has been saved!"));
         user.addProperty("start_at", "2020-01-01");
 
         user.addProperty("is_subscription_expired", true);
-        enterNumber(R.id.btn_water, "1");
+        enterNumber(main, R.id.btn_water, "1");
         assertTrue(follow(main) instanceof UserExpiredActivity);
         user.addProperty("is_subscription_expired", false);
 
         user.addProperty("is_archived", true);
-        enterNumber(R.id.btn_water, "1");
+        enterNumber(main, R.id.btn_water, "1");
         assertTrue(follow(main) instanceof UserSuspendedActivity);
         user.addProperty("is_archived", false);
 
         user.addProperty("current_step", "cancel");
-        enterNumber(R.id.btn_water, "1");
+        enterNumber(main, R.id.btn_water, "1");
         assertTrue(follow(main) instanceof UserCancelledActivity);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,16 +40,23 @@ public class ProgressTest extends AppTestBase {
     @Test
     public void graphsShowTheWeekChosenOnTheSpinner() {
         progress();
+        TabLayout tabs = main.findViewById(R.id.method_tabs);
+        tabs.getTabAt(1).select();
+        until(() -> !((TextView) main.findViewById(R.id.tv_protein_goal)).getText().toString().isEmpty());
+        enterNumber(main, R.id.btn_weight, "79.5");
+        until(() -> "79.5".equals(((TextView) main.findViewById(R.id.tv_weight)).getText().toString()));
+        tabs.getTabAt(3).select();
         Spinner weeks = main.findViewById(R.id.spinner_weeks);
         View graphs = (View) weeks.getParent();
         LineChart weight = graphs.findViewById(R.id.chartWeight);
         LineChart calories = graphs.findViewById(R.id.chartCalories);
         HorizontalBarChart macros = graphs.findViewById(R.id.chartMacros);
-        until(() -> weeks.getAdapter() != null && macros.getData() != null);
+        until(() -> weeks.getAdapter() != null && macros.getData() != null && !loading());
         assertEquals(6, weeks.getAdapter().getCount());
         assertEquals("Last 7 days", weeks.getAdapter().getItem(0));
         assertEquals("6 Weeks ago", weeks.getAdapter().getItem(5));
         assertEquals(7, weight.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(79.5f, weight.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0.01f);
         assertEquals(1775f, calories.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
         assertEquals(140f, macros.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0.01f);
         assertTrue(screen(main).contains("Sam Carter"));
