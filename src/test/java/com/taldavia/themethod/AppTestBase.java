@@ -1,5 +1,7 @@
 package com.taldavia.themethod;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,10 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +34,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -132,15 +142,32 @@ public abstract class AppTestBase {
         dialog.getDialog().findViewById(R.id.btn_save).performClick();
     }
 
-    /** Picks a photo from the gallery in the picker dialog that the activity shows, as a member does. */
+    private static File picked;
+    private static byte[] pickedBytes;
+
+    /** Picks a JPEG from the gallery in the picker dialog that the activity shows, as a member does. */
     protected static void pickPhotoFromGallery(Activity activity) throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tapInDialog("Choose from gallery");
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), "photo bytes".getBytes());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        gallery.mkdirs();
+        picked = File.createTempFile("photo", ".jpg", gallery);
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.WHITE}, 2, 2, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        pickedBytes = Files.readAllBytes(picked.toPath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    /** The photo uploaded to url is the app's upright copy, and the picked photo is byte for byte as it was. */
+    protected static void assertUploadedCopyOfPickedPhoto(String url) throws Exception {
+        assertArrayEquals(pickedBytes, Files.readAllBytes(picked.toPath()));
+        try (InputStream in = new URL(url).openStream()) {
+            assertFalse(Arrays.equals(pickedBytes, in.readAllBytes()));
+        }
     }
 
     /** Every text shown under the view, for reading what the screen shows. */

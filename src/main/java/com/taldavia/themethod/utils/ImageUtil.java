@@ -44,14 +44,17 @@ public class ImageUtil {
     }
 
     /**
-     * Writes the bitmap as JPEG over the file at path and returns that file. When there is no
-     * bitmap or it can't be written, the file is left as it was.
+     * Writes the bitmap as JPEG to a file of the same name in the app's temporary folder and
+     * returns that file; the photo at path is left as it was. When there is no bitmap or it can't
+     * be written, the photo at path is returned.
      */
     public static File getFileFromBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
         if (bitmap != null) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            File copy = new File(System.getProperty("java.io.tmpdir"), file.getName());
+            try (FileOutputStream out = new FileOutputStream(copy)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                return copy;
             } catch (IOException e) {
                 LogUtil.d("ImageUtil", "getFileFromBitmap: " + e.getMessage());
             }

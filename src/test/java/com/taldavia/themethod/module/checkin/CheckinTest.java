@@ -193,6 +193,7 @@ public class CheckinTest extends AppTestBase {
         until(() -> texts(week.findViewById(R.id.snackbar_container)).contains("Image has been saved!"));
         String url = photos(4).get("Option 2").getAsString();
         assertTrue(url.startsWith(backend.baseUrl() + "files/"));
+        assertUploadedCopyOfPickedPhoto(url);
         assertEquals(View.INVISIBLE, week.findViewById(R.id.ll_background_option_2).getVisibility());
         assertFalse(week.findViewById(R.id.cv_option_img_2).isEnabled());
 

@@ -120,6 +120,7 @@ public class ProgressTest extends AppTestBase {
         assertFalse(dialog().contains("View photo"));
         pickPhotoFromGallery(week);
         until(() -> photos(5).has("Back"));
+        assertUploadedCopyOfPickedPhoto(photos(5).get("Back").getAsString());
         until(() -> week.findViewById(R.id.ll_background_back).getVisibility() == View.INVISIBLE);
 
         shadowOf(week).clickMenuItem(R.id.action_edit);

@@ -119,6 +119,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("1991-05-09", user.get("dob").getAsString());
         assertEquals("Female", user.get("gender").getAsString());
         assertTrue(user.get("body_image").getAsString().startsWith(backend.baseUrl() + "files/"));
+        assertUploadedCopyOfPickedPhoto(user.get("body_image").getAsString());
 
         shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         assertTrue(screen(dashboard).contains("Annie\nLee"));
