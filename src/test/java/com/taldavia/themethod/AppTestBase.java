@@ -94,6 +94,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Brings a screen to the front again once the one above it has closed, as the system does. */
+    protected static void resume(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+    }
+
     /** Closes every screen the test opened, as the system does, so none outlives its test. */
     @After
     public void closeScreens() {

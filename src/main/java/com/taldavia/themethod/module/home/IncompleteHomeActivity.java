@@ -8,8 +8,9 @@ import com.taldavia.themethod.R;
 import com.taldavia.themethod.base.BaseActivity;
 
 /**
- * Home of a member who can't use the tabs yet (not started or cancelled): the Home page alone,
- * which leaves out its weight chart for such members.
+ * Home of a member who can't use the tabs yet (not started or cancelled): the Home page alone.
+ * It leaves out the weight chart for a cancelled member; for one whose start date is ahead it
+ * shows the chart's panel with no data and no page arrows.
  */
 public class IncompleteHomeActivity extends BaseActivity {
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -97,15 +96,6 @@ public class CheckinTest extends AppTestBase {
         assertEquals(backend.baseUrl() + "pages/feedback/f5", shadowOf((android.webkit.WebView) feedback.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    private void enterNumber(int button, String value) {
-        week.findViewById(button).performClick();
-        until(() -> week.getFragmentManager().findFragmentByTag("InputNumber") != null);
-        DialogFragment dialog = (DialogFragment) week.getFragmentManager().findFragmentByTag("InputNumber");
-        until(() -> dialog.getDialog() != null && dialog.getDialog().findViewById(R.id.et_content) != null);
-        ((EditText) dialog.getDialog().findViewById(R.id.et_content)).setText(value);
-        dialog.getDialog().findViewById(R.id.btn_save).performClick();
-    }
-
     @Test
     public void measurementsAreSavedInTheMembersUnit() {
         backend.member("ann@example.com").getAsJsonObject("user").addProperty("metric_unit", "imperial");
@@ -117,7 +107,7 @@ public class CheckinTest extends AppTestBase {
         for (int i = 0; i < buttons.length; i++) {
             int value = values[i];
             String typed = String.valueOf(30 + i);
-            enterNumber(buttons[i], typed);
+            enterNumber(week, buttons[i], typed);
             until(() -> text(value).equals(typed + ".0"));
             assertEquals(typed + ".0", stored(4).get(names[i]).getAsString());
         }
@@ -161,7 +151,15 @@ public class CheckinTest extends AppTestBase {
 
     @Test
     public void ratingCommentsAreSaved() {
+        String energy = "Monday: low after a short night.\nTuesday: low.\nWednesday: better once the sleep came back.\n"
+                + "Saturday: the long run felt easy.";
+        stored(4).addProperty("energy_text", energy);
         openWeek(4);
+        until(() -> true);
+        assertTrue(week.findViewById(R.id.tv_read_more_energy).isShown());
+        assertFalse(week.findViewById(R.id.tv_read_more_stress).isShown());
+        week.findViewById(R.id.tv_read_more_energy).performClick();
+        until(() -> dialog().contains(energy));
         int[] buttons = {R.id.btn_energy_comment, R.id.btn_stress_comment, R.id.btn_mood_comment, R.id.btn_effort_comment, R.id.btn_hunger_comment};
         int[] shown = {R.id.tv_energy, R.id.tv_stress, R.id.tv_mood, R.id.tv_effort, R.id.tv_hunger};
         String[] names = {"energy_text", "stress_text", "mood_text", "effort_text", "hunger_text"};
@@ -213,7 +211,7 @@ public class CheckinTest extends AppTestBase {
         assertTrue(stored(4).get("submitted").getAsBoolean());
 
         backend.member("ann@example.com").getAsJsonObject("user").addProperty("is_archived", true);
-        enterNumber(R.id.btn_chest, "90");
+        enterNumber(week, R.id.btn_chest, "90");
         assertTrue(follow(week) instanceof UserSuspendedActivity);
         stored(4).addProperty("submitted", false);
         week.findViewById(R.id.btn_checkin).performClick();

@@ -1,6 +1,7 @@
 package com.taldavia.themethod.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +78,6 @@ public class AccountStateTest extends AppTestBase {
         assertTrue(home instanceof IncompleteHomeActivity);
         until(() -> screen(home).contains("Liam Park") && screen(home).contains("Squat form"));
         assertNull(((LineChart) home.findViewById(R.id.chartWeight)).getData());
+        assertFalse(home.findViewById(R.id.img_previous_weight).isShown() || home.findViewById(R.id.img_next_weight).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.taldavia.themethod.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taldavia.themethod.AppTestBase;
@@ -57,6 +59,9 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void changePasswordChecksBothEntriesAndTheCurrentPassword() throws Exception {
         Activity screen = passwordScreen();
+        TextView change = screen.findViewById(R.id.btn_change);
+        assertFalse(change.isEnabled());
+        assertEquals(screen.getColor(R.color.textGray), change.getCurrentTextColor());
         type(screen, "secret1", "newpass1", "newpass2");
         until(() -> dialog().contains("Passwords do not match"));
         tapInDialog("Okay");

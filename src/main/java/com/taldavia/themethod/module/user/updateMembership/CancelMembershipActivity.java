@@ -59,6 +59,7 @@ public class CancelMembershipActivity extends BaseActivity {
 
     private void clickEvents() {
 
+        binding.btnBack.setOnClickListener(v -> onBackPressed());
         binding.btnSubmit.setOnClickListener(v -> {
             // Taps are ignored while the reason is empty. Only the styling marks the button as
             // disabled; it stays clickable.

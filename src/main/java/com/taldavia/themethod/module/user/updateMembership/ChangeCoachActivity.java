@@ -108,6 +108,7 @@ public class ChangeCoachActivity extends BaseActivity {
 
     private void clickEvent() {
 
+        binding.btnBack.setOnClickListener(v -> onBackPressed());
         binding.btnSubmit.setOnClickListener(v -> {
             // Taps are ignored while the reason is empty, although the button itself stays
             // clickable.

@@ -59,6 +59,7 @@ public class ChangeMembershipActivity extends BaseActivity implements AdapterVie
 
     private void clickEvents() {
 
+        binding.btnBack.setOnClickListener(v -> onBackPressed());
         binding.btnSubmit.setOnClickListener(v -> {
             if (paymentMethod != null && !paymentMethod.equals("N/A")) {
                 callAPIsForSubmit();

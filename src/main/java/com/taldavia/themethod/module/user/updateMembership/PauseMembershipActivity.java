@@ -49,6 +49,7 @@ public class PauseMembershipActivity extends BaseActivity implements OnRangeSele
   }
 
   private void clickEvent() {
+    binding.btnBack.setOnClickListener(v -> onBackPressed());
     binding.calendarView.setOnRangeSelectedListener(this);
     // Days before today cannot be chosen, so a pause never starts in the past.
     binding.calendarView.state().edit()

@@ -40,11 +40,22 @@ public class MembershipTest extends AppTestBase {
         return options;
     }
 
-    private Activity tapCard(Activity options, int position) {
+    private Activity touchCard(Activity options, int position) {
         View card = ((RecyclerView) options.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         return follow(options);
+    }
+
+    /** Opens the card's screen, whose Back at the top closes it, then opens it again. */
+    private Activity tapCard(Activity options, int position) {
+        Activity screen = touchCard(options, position);
+        screen.findViewById(R.id.btn_back).performClick();
+        assertTrue(screen.isFinishing());
+        close(screen);
+        resume(options);
+        until(() -> ((RecyclerView) options.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position) != null);
+        return touchCard(options, position);
     }
 
     private JsonArray requests() {
