@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.taldavia.themethod.module.user.LoginActivity;
 import com.taldavia.themethod.utils.ActivityCollector;
 
@@ -35,8 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -126,6 +131,29 @@ public abstract class AppTestBase {
         try {
             return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the steps with the backend down, as with no network, then starts it again on its port from the seed. */
+    protected static void offline(Runnable steps) throws IOException {
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = new Backend(port);
+        }
+    }
+
+    /** The pull-down gesture: Robolectric can't drag, so the spinner is shown and the layout's refresh listener called as the gesture would. */
+    protected static void pullDown(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }

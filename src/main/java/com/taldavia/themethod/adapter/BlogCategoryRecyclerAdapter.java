@@ -56,8 +56,10 @@ public class BlogCategoryRecyclerAdapter extends RecyclerView.Adapter<BlogCatego
         Category category = categories.getCategories().get(position);
         if (category != null && !TextUtils.isEmpty(category.getFeature_image())) {
             // Loads through the application context, so the request is not tied to the hosting
-            // screen's lifecycle. The load is skipped when the image string is null or empty.
+            // screen's lifecycle. A null or empty image string clears the row's picture instead.
             Glide.with(Global.getApplicationContext()).load(category.getFeature_image()).into(holder.blogCategoryImg);
+        } else {
+            Glide.with(Global.getApplicationContext()).clear(holder.blogCategoryImg);
         }
         if (category != null) {
             holder.blogCategoryText.setText(category.getName());

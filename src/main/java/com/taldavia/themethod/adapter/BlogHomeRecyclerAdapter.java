@@ -47,6 +47,8 @@ public class BlogHomeRecyclerAdapter extends RecyclerView.Adapter<BlogHomeRecycl
         // Position is read at click time because recycled holders move between rows. The listener
         // must be set before the first tap, because it is called without a check.
         holder.itemView.setOnClickListener(v -> {
+            // A row that has no position at that moment, as while the list changes, opens nothing.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Blog blog = blogs.get(holder.getAdapterPosition());
             Bundle bundle = new Bundle();
             // These keys are the contract with whoever handles the Bundle. BlogListRecyclerAdapter
@@ -63,9 +65,12 @@ public class BlogHomeRecyclerAdapter extends RecyclerView.Adapter<BlogHomeRecycl
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Blog blog = blogs.get(position);
         if (blog != null) {
-            // Null entries and null images are skipped. The title is set for any non-null blog.
+            // Null entries are skipped. A null image clears the row's picture, so a recycled row
+            // shows none. The title is set for any non-null blog.
             if (blog.getImage() != null) {
                 Glide.with(context).load(blog.getImage()).into(holder.blogHomeImg);
+            } else {
+                Glide.with(context).clear(holder.blogHomeImg);
             }
             holder.blogHomeTitle.setText(blog.getName());
 

@@ -74,8 +74,12 @@ public class BlogListRecyclerAdapter extends RecyclerView.Adapter<BlogListRecycl
         Glide.with(context).load(blog.getImage()).into(holder.blogImg);
         // The category count decides how many buttons are filled, in list order: category1 gets
         // index 0, up to category4 for index 3. For example, two categories fill category1 and
-        // category2 and leave the other two as they are. Any other count, including zero, leaves
-        // all four buttons untouched.
+        // category2 and the other two stay hidden. Any other count, including zero, shows none,
+        // so a recycled row keeps no buttons of the blog it showed before.
+        holder.category1.setVisibility(View.GONE);
+        holder.category2.setVisibility(View.GONE);
+        holder.category3.setVisibility(View.GONE);
+        holder.category4.setVisibility(View.GONE);
         switch (blog.getCategories().size()) {
             case 1:
                 // Names are trimmed before display, and the trimmed name is what a tap passes on.

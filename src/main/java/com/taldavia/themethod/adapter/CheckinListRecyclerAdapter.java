@@ -44,7 +44,11 @@ public class CheckinListRecyclerAdapter extends RecyclerView.Adapter<CheckinList
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checkin_list, parent, false);
         ViewHolder holder = new ViewHolder(view);
         // Opens CheckinActivity for the week at the holder's current position, read at click time.
-        holder.itemView.setOnClickListener(v -> CheckinActivity.start(context, checkinList.get(holder.getAdapterPosition()).getWeek()));
+        // A row that has no position at that moment, as while the list changes, opens nothing.
+        holder.itemView.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                CheckinActivity.start(context, checkinList.get(holder.getAdapterPosition()).getWeek());
+        });
         return holder;
     }
 

@@ -40,6 +40,8 @@ public class NotificationListRecyclerAdapter extends RecyclerView.Adapter<Notifi
         // is read at tap time.
         viewHolder.itemView.setOnClickListener(v -> {
             int position = viewHolder.getAdapterPosition();
+            // A row that has no position at that moment, as while the list changes, opens nothing.
+            if (position == RecyclerView.NO_POSITION) return;
             Notification notification = notificationList.get(position);
             // A listener must have been set before the first tap, because it is called without a
             // null check.

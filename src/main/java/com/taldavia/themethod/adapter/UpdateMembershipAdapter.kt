@@ -110,7 +110,8 @@ class UpdateMembershipAdapter(
             text.text = item.title
 
             // disableAll overrides each item's deactive flag. Every card is drawn gray and this
-            // branch attaches no touch listener.
+            // branch attaches no touch listener. The one a recycled card had is dropped first.
+            dataBinding.cardView.setOnTouchListener(null)
             if (disableAll) {
                 dataBinding.alertBar.visibility = View.GONE
                 dataBinding.alertBar.text = ""
@@ -146,9 +147,11 @@ class UpdateMembershipAdapter(
                 } else {
                     if (item.deactive!!) {
                         dataBinding.alertBar.visibility = View.VISIBLE
-                        // A null deactiveMessage leaves the alert bar's current text in place.
+                        // A null deactiveMessage shows the bar with no text.
                         if (item.deactiveMessage != null) {
                             dataBinding.alertBar.text = item.deactiveMessage
+                        } else {
+                            dataBinding.alertBar.text = ""
                         }
                         dataBinding.arrow.setBackgroundResource(R.drawable.ic_gray_right_arrow)
                         dataBinding.cardView.setCardBackgroundColor(context.resources.getColor(R.color.gray , null))

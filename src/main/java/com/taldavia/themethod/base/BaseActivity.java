@@ -83,6 +83,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A spinner still up goes with the screen, so its window does not outlive it.
+        hideLoading();
         unsubscribe();
         ActivityCollector.removeActivity(this);
     }

@@ -34,9 +34,9 @@ public class Network {
    */
   private static final String BASE_URL = System.getProperty("themethod.base_url", "https://api.coaching-service.example/");
   /**
-   * The quoted Z is matched as literal text, not read as a time zone offset.
+   * The zone is read and written as an ISO offset: Z for UTC, or for example +01:00.
    */
-  private static final String DATA_FORMAT = "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'";
+  private static final String DATA_FORMAT = "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX";
 
   private static OkHttpClient okHttpClient;
   private static Gson gson;

@@ -116,8 +116,8 @@ public class AppNotificationService extends FirebaseMessagingService {
 			 */
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
             // These two message texts are matched against string resources and go out as
-            // "coach_message". Any other text goes out as "notification".
-            if (message.equals(getString(R.string.coach_message_notification)) || message.equals(getString(R.string.checkin_feedback_message_notification))) {
+            // "coach_message". Any other text, or none, goes out as "notification".
+            if (getString(R.string.coach_message_notification).equals(message) || getString(R.string.checkin_feedback_message_notification).equals(message)) {
                 localBroadcastManager.sendBroadcast(new Intent("coach_message"));
             } else {
                 localBroadcastManager.sendBroadcast(new Intent("notification"));

@@ -14,10 +14,8 @@ import com.bumptech.glide.request.RequestOptions
 fun loadImage(view: ImageView, uri: String?, placeholder: Int?, context: Context) {
     if (placeholder != null) {
         Glide.with(context)
-            .setDefaultRequestOptions(
-                RequestOptions().placeholder(placeholder)
-            )
             .load(uri)
+            .apply(RequestOptions().placeholder(placeholder))
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(view)
     } else {

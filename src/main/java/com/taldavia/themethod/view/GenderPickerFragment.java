@@ -31,7 +31,7 @@ public class GenderPickerFragment extends BaseDialog {
      * Reported unchanged if Save is pressed when no entry matched the incoming value and the wheel
      * was not moved.
      */
-    private String selectedGender = "female";
+    private String selectedGender = "Female";
     private GenderChangedListener listener;
 
     @Override

@@ -142,7 +142,7 @@ public class ImageFragment extends BaseFragment {
                         boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                         if (!showRationale) {
-                            AlertDialogManager.showAlert(Global.getApplicationContext(), R.string.you_need_allow_access_to_camera, R.string.ok, false);
+                            AlertDialogManager.showAlert(Global.getApplicationContext(), R.string.you_need_allow_access_to_storage, R.string.ok, false);
 
                         } else {
                             Toast.makeText(Global.getApplicationContext(), R.string.save_storage_denied, Toast.LENGTH_SHORT).show();

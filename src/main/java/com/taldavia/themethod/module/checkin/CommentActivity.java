@@ -28,6 +28,7 @@ import com.taldavia.themethod.utils.Global;
 import com.taldavia.themethod.view.BasicDialogFragment;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
@@ -255,7 +256,7 @@ public class CommentActivity extends BaseActivity {
         if (commentType == ENERGY_COMMENTS || commentType == STRESS_COMMENTS || commentType == MOOD_COMMENTS || commentType == EFFORT_COMMENTS || commentType == HUNGER_COMMENTS) {
             showLoading();
             checkinsV2Observable.subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new APIsCallbackWrapper<WeeklyCheckins>(this, compositeDisposable) {
                         @Override
                         public void onNext(WeeklyCheckins value) {
@@ -312,9 +313,11 @@ public class CommentActivity extends BaseActivity {
                                             null);
                                     dialogFragment.setOnButton1ClickedListener(() -> dialogFragment.dismiss());
                                 }
+                            } else {
+                                showNetworkError(null);
                             }
-                            // Runs for every error, including non-HTTP ones, which show no dialog
-                            // here.
+                            // Runs for every error, including non-HTTP ones, which show the network
+                            // message instead of a dialog.
                             hideLoading();
                         }
                     });
@@ -325,7 +328,7 @@ public class CommentActivity extends BaseActivity {
         if (commentType == TRAINING_COMMENTS || commentType == SLEEP_COMMENTS || commentType == NOTE_COMMENTS) {
             showLoading();
             dailyLogObservable.subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new APIsCallbackWrapper<DailyLog>(this, compositeDisposable) {
                         @Override
                         public void onNext(DailyLog value) {
@@ -375,6 +378,8 @@ public class CommentActivity extends BaseActivity {
                                             null);
                                     dialogFragment.setOnButton1ClickedListener(() -> dialogFragment.dismiss());
                                 }
+                            } else {
+                                showNetworkError(null);
                             }
                             hideLoading();
                         }

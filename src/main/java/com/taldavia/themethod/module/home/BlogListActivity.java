@@ -294,12 +294,16 @@ public class BlogListActivity extends BaseActivity {
     }
 
     /**
-     * Reloads using whatever request and page mode are current.
+     * Reloads the current category or keyword from page 1 in replace mode, as a refresh does, so
+     * pages already appended are not added again.
      */
     class BookmarkChangedReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            isLoadMore = false;
+            currentPage = 1;
+            setApis(category, keyword);
             initBlogList();
         }
     }

@@ -258,12 +258,13 @@ public class BookmarkedBlogFragment extends BaseFragment implements View.OnKeyLi
             recyclerView.setAdapter(adapter);
         }
 
-        // Listeners are set again on every bind and replace the previous ones. A category tap
-        // clears the field and searches the bookmarks with the category as the keyword, starting
-        // at page 1.
+        // Listeners are set again on every bind and replace the previous ones. A category tap puts
+        // the category in the field and searches the bookmarks with it as the keyword, starting
+        // at page 1, so later pages continue the same search.
         adapter.setOnCategoryBtnClickListener((category) -> {
-            searchBookmarkedBlogs.setText("");
+            searchBookmarkedBlogs.setText(category);
             searchBookmarkedBlogs.clearFocus();
+            isSearch = true;
             currentPage = 1;
             isLoadMore = false;
             searchBookmarkedBlogsByKeyword(category);
@@ -276,12 +277,16 @@ public class BookmarkedBlogFragment extends BaseFragment implements View.OnKeyLi
     }
 
     /**
-     * Reloads the plain bookmark list at the current page.
+     * Reloads the plain bookmark list from page 1 in replace mode, so pages already appended are
+     * not added again.
      */
     class BookmarkChangedReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            isSearch = false;
+            isLoadMore = false;
+            currentPage = 1;
             showLoading();
             initBookMarkedBlogList();
             hideLoading();

@@ -205,6 +205,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         localBroadcastManager.registerReceiver(bookmarkChangedReceiver, intentFilter);
     }
 
+    /**
+     * The receiver registered with this view goes with it, so a view made again adds only its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(bookmarkChangedReceiver);
+    }
+
     private void initUserInfo() {
         showLoading();
         Network.getUserApi().getUser()

@@ -112,8 +112,12 @@ public class NotificationsActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // The matched status codes open an account-state screen with no transition
                         // animation and save the new state through Global.setUser. Other errors
-                        // only hide the loading indicator. The cancelled branch leaves this
-                        // activity open, while the archived and expired branches finish it.
+                        // only stop the pull-down spinner and hide the loading indicator. The
+                        // cancelled branch leaves this activity open, while the archived and
+                        // expired branches finish it.
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
                         if (e instanceof HttpException) {
                             HttpException httpException = (HttpException) e;
                             if (httpException.response().code() == Global.CODE_CNACELLED) {

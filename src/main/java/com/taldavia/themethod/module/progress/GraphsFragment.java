@@ -173,7 +173,7 @@ public class GraphsFragment extends BaseFragment {
                         if (value.headers() != null) {
                             String status = value.headers().get(Global.USER_STATUS_CANCELED);
 
-                            if (TextUtils.isEmpty(status) || !TextUtils.isEmpty(status) && status.equals("true")) {
+                            if (!TextUtils.isEmpty(status) && status.equals("true")) {
                                 isCanceled = true;
                                 UserCancelledActivity.actionStart(mainActivity);
                                 // The cancelled step is saved to the global user, so other screens

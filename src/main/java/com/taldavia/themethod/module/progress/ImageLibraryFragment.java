@@ -161,10 +161,10 @@ public class ImageLibraryFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Relies on registration in onActivityCreated having run. Unregistering stops reloads
-        // after destroy.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Relies on registration in onActivityCreated having run, once for each view. Unregistering
+        // stops reloads once the view is gone.
         localBroadcastManager.unregisterReceiver(imageChangedReceiver);
     }
 

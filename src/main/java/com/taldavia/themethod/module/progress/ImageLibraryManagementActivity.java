@@ -229,7 +229,7 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
                             return;
                         if (response.headers() != null) {
                             String canceled = response.headers().get(Global.USER_STATUS_CANCELED);
-                            if (TextUtils.isEmpty(canceled) || (!TextUtils.isEmpty(canceled) && canceled.equals("true"))) {
+                            if (!TextUtils.isEmpty(canceled) && canceled.equals("true")) {
                                 isCanceled = true;
                                 UserCancelledActivity.actionStart(ImageLibraryManagementActivity.this);
                                 user.setCurrent_step(Global.USER_STEP_CANCEL);

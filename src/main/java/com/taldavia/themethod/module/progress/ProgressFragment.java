@@ -89,7 +89,7 @@ public class ProgressFragment extends BaseFragment {
         List<BaseFragment> fragmentList = new ArrayList<>();
         fragmentList.add(GraphsFragment.newInstance());
         fragmentList.add(ImageLibraryFragment.newInstance());
-        WeeklyProgressPagerAdapter pagerAdapter = new WeeklyProgressPagerAdapter(mainActivity.getSupportFragmentManager(), fragmentList, mainActivity);
+        WeeklyProgressPagerAdapter pagerAdapter = new WeeklyProgressPagerAdapter(getChildFragmentManager(), fragmentList, mainActivity);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(OFFSCREENPAGELIMIT);
         // Builds the tabs from the adapter's pages. It must follow setAdapter, or there are no

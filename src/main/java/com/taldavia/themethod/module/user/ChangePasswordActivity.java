@@ -159,6 +159,8 @@ public class ChangePasswordActivity extends BaseActivity {
                                 basicDialogFragment.setOnButton1ClickedListener(basicDialogFragment::dismiss);
                                 basicDialogFragment.setOnButton2ClickedListener(() -> forgetPassword());
                             }
+                        } else {
+                            showNetworkError(null);
                         }
                         hideLoading();
                     }

@@ -74,7 +74,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             // Only HTTP errors get a dialog, titled with the server's message. Any
-                            // other failure just hides the loading view.
+                            // other failure shows the network message.
                             if(e instanceof HttpException) {
                                 ResponseBody error = ((HttpException) e).response().errorBody();
                                 String errorMessage = Global.getErrorMessage(TAG, error);
@@ -85,6 +85,8 @@ public class ForgotPasswordActivity extends BaseActivity {
                                         getResources().getString(R.string.try_again),
                                         null);
                                 dialog.setOnButton1ClickedListener(()-> dialog.dismiss());
+                            } else {
+                                showNetworkError(null);
                             }
                             hideLoading();
                         }

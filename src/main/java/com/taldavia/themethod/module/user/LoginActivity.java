@@ -116,8 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ResponseBody error = ((HttpException) thr).response().errorBody();
                     String errorMessage = Global.getErrorMessage(TAG, error);
                     // Errors are told apart by lowercase substring matches on the server's message
-                    // text. A wording change on the server, or any other HTTP error, shows no
-                    // dialog at all, only the hidden loading view.
+                    // text. Any other HTTP error shows the server's message as a toast.
                     if (errorMessage.toLowerCase().contains("email or password can not be blank")) {
 
                         BasicDialogFragment dialog = AlertDialogManager.getBasicDialog(
@@ -152,6 +151,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         dialog.setOnButton1ClickedListener(()-> ForgotPasswordActivity.actionStart(LoginActivity.this));
                         dialog.setOnButton2ClickedListener(()-> dialog.dismiss());
                     }
+                    else {
+                        showNetworkError(errorMessage);
+                    }
+                } else {
+                    showNetworkError(null);
                 }
 
                 // Runs for every error, HTTP or not. On success the activity finishes instead.

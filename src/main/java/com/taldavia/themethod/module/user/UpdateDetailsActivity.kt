@@ -28,6 +28,7 @@ import android.widget.ProgressBar
 import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 
 import com.taldavia.themethod.R
 import com.taldavia.themethod.base.BaseActivity
@@ -125,10 +126,11 @@ class UpdateDetailsActivity : BaseActivity() , DownloadListener{
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // While the WebView has history, Back is consumed and the screen stays open; otherwise the
-        // default handling runs.
+        // While the WebView has history, Back goes to the previous page and the screen stays open;
+        // otherwise the default handling runs.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if (webView.canGoBack()) {
+                webView.goBack()
                 return true
             }
         }
@@ -294,7 +296,8 @@ class UpdateDetailsActivity : BaseActivity() , DownloadListener{
         if (!file.exists()) {
             file.parentFile.mkdir()
         }
-        cameraFileUri = Uri.fromFile(file)
+        // Shared through the app's FileProvider: a file:// URI may not leave the app.
+        cameraFileUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
         takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraFileUri)
 
         // using camrecorder to record videos.
@@ -321,9 +324,9 @@ class UpdateDetailsActivity : BaseActivity() , DownloadListener{
                 if(resultCode == Activity.RESULT_OK){
                     LogUtil.d("webView ", "in onActivityResult ok data: authority= ${data?.data?.authority} ," +
                             "flags = ${data?.flags} ")
-                    // Only flags exactly equal to FLAG_GRANT_READ_URI_PERMISSION count as a picked
-                    // file; any other flags fall to the camera branch.
-                    if(data != null && (data?.flags == Intent.FLAG_GRANT_READ_URI_PERMISSION)){
+                    // A result that carries a URI is a picked file or a recorded video, whatever its
+                    // flags; one without is the camera's photo.
+                    if(data?.data != null){
                         LogUtil.d("webView ", "in  ok data flag: ${data.flags} ")
                         var uri = Uri.parse("${data?.data?.scheme.toString()}:${data?.data?.encodedSchemeSpecificPart.toString()}")
                         LogUtil.d("webView ", "in file path : ${uri.toString()} ")

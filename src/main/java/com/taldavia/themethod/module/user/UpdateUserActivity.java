@@ -230,8 +230,10 @@ public class UpdateUserActivity extends ImageActivity implements View.OnClickLis
                                     dialog.setOnButton1ClickedListener(dialog::dismiss);
 
                                 }
-                                hideLoading();
+                            } else {
+                                showNetworkError(null);
                             }
+                            hideLoading();
                         }
                     });
     }

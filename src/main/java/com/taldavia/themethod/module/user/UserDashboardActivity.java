@@ -235,7 +235,7 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
         if (tvMetric != null) {
             tvMetric.setOnClickListener(view -> {
                 //Fetching unit from textview and updating it
-                bottomDialog.hide();
+                bottomDialog.dismiss();
                 // The value sent is the option's label lowercased. The label text in
                 // fragment_change_unit therefore decides what the server receives.
                 saveUnitOfMeasurement(tvMetric.getText().toString().toLowerCase());
@@ -245,7 +245,7 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
         final TextView tvImperial = bottomDialog.findViewById(R.id.tv_imperial);
         if (tvImperial != null) {
             tvImperial.setOnClickListener(view -> {
-                bottomDialog.hide();
+                bottomDialog.dismiss();
                 //Fetching unit from textview and updating it
                 saveUnitOfMeasurement(tvImperial.getText().toString().toLowerCase());
 
@@ -254,10 +254,10 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
 
         final TextView btnCancel = bottomDialog.findViewById(R.id.btn_cancel);
         if (btnCancel != null) {
-            btnCancel.setOnClickListener(view -> bottomDialog.hide());
+            btnCancel.setOnClickListener(view -> bottomDialog.dismiss());
         }
 
-        // Back and outside taps do not close the sheet; only an option or the cancel button hides
+        // Back and outside taps do not close the sheet; only an option or the cancel button closes
         // it.
         bottomDialog.setCancelable(false);
     }
@@ -344,9 +344,9 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
      */
     private void unRegisterUserDevice() {
 
-        // The stored device token and user are removed only when the server confirms. On failure
-        // both remain, and the error is only logged. The request is not tied to this screen,
-        // which closes at once when login opens.
+        // The stored device token and user are removed when the server answers, and also when the
+        // request fails, so logging out always ends the session here. The request is not tied to
+        // this screen, which closes at once when login opens.
         Network.getUserApi().
                 unRegisterDevice(
                         Global.getDeviceToken(),
@@ -367,6 +367,8 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
+                        Global.removeDeviceToken();
+                        Global.removeUser();
                         LogUtil.d(TAG, "Unregister user device: unsuccessful");
                     }
                 });

@@ -112,6 +112,7 @@ public class WelcomeNoCoachActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showNetworkError(null);
                         hideLoading();
                     }
                 });

@@ -82,10 +82,10 @@ public interface UserApi {
     Observable<ResponseBody> createUserRequestCancel(@Query("user_request[request]") String request, @Query("user_request[feedback]") String feedback);
 
     /**
-     * The second argument fills reactivate_at and the third fills start_at.
+     * The second argument fills start_at and the third fills reactivate_at.
      */
     @PUT("api/v2/user-request")
-    Observable<ResponseBody> createUserRequestPause(@Query("user_request[request]") String request, @Query("user_request[reactivate_at]") String startDate, @Query("user_request[start_at]") String endDate);
+    Observable<ResponseBody> createUserRequestPause(@Query("user_request[request]") String request, @Query("user_request[start_at]") String startDate, @Query("user_request[reactivate_at]") String endDate);
 
     @PUT("api/v2/user-request")
     Observable<ResponseBody> createUserRequestCoach(@Query("user_request[request]") String request, @Query("user_request[feedback]") String feedback);

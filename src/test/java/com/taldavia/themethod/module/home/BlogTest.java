@@ -60,6 +60,12 @@ public class BlogTest extends AppTestBase {
         ScrollViewExt scroll = results.findViewById(R.id.scroll_blog_list);
         scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
         until(() -> list.getAdapter().getItemCount() == 7);
+        list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.read_more).performClick();
+        follow(results).findViewById(R.id.btn_bookmark).performClick();
+        until(() -> list.getAdapter().getItemCount() == 5);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+        until(() -> list.getAdapter().getItemCount() == 7);
         scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
         until(() -> "No more to load".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -104,6 +110,26 @@ public class BlogTest extends AppTestBase {
         assertTrue(screen(categories).contains("Sleep and progress"));
         enter(categories.findViewById(R.id.search_bookmarked_blogs), "squat");
         until(() -> categories.findViewById(R.id.no_article_container).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void laterBookmarkPagesFollowTheListShown() {
+        for (String id : new String[]{"2", "3", "4", "5", "6", "7"}) backend.member("ann@example.com").getAsJsonArray("bookmarks").add(id);
+        Activity categories = knowledgeBase();
+        RecyclerView bookmarks = categories.findViewById(R.id.recycler_view);
+        until(() -> bookmarks.getAdapter() != null && bookmarks.getAdapter().getItemCount() == 5);
+        ScrollViewExt scroll = categories.findViewById(R.id.scroll_bookmarked_blog_list);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+        until(() -> bookmarks.getAdapter().getItemCount() == 7);
+        bookmarks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.read_more).performClick();
+        follow(categories).findViewById(R.id.btn_bookmark).performClick();
+        until(() -> bookmarks.getAdapter().getItemCount() == 5);
+
+        find(bookmarks.findViewHolderForAdapterPosition(0).itemView, "Nutrition").performClick();
+        until(() -> bookmarks.getAdapter().getItemCount() == 2);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+        until(() -> "No more to load".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, bookmarks.getAdapter().getItemCount());
     }
 
     @Test

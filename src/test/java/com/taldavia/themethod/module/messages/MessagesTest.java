@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,13 +45,6 @@ public class MessagesTest extends AppTestBase {
 
     private JsonArray stored() {
         return backend.member("ann@example.com").getAsJsonArray("messages");
-    }
-
-    /** The pull-down gesture: Robolectric can't drag, so the layout's refresh listener is called as the gesture would. */
-    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
@@ -135,8 +127,14 @@ public class MessagesTest extends AppTestBase {
         JsonObject added = backend.member("ann@example.com").getAsJsonArray("notifications").get(0).getAsJsonObject().deepCopy();
         added.addProperty("id", "4");
         backend.member("ann@example.com").getAsJsonArray("notifications").add(added);
-        pullDown(list.findViewById(R.id.refresh_layout));
-        until(() -> rows.getAdapter().getItemCount() == 4);
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        pullDown(refresh);
+        until(() -> rows.getAdapter().getItemCount() == 4 && !refresh.isRefreshing());
+
+        offline(() -> {
+            pullDown(refresh);
+            until(() -> !refresh.isRefreshing());
+        });
     }
 
     @Test

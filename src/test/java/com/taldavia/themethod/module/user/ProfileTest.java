@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -19,10 +24,8 @@ import com.taldavia.themethod.service.WebJsCallback;
 import com.taldavia.themethod.utils.Global;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-
-import backend.Backend;
 
 /** J2b and J3 change password, J4 profile, J5 edit details, J6 details wizard, J7 unit, J9 email support. */
 public class ProfileTest extends AppTestBase {
@@ -75,15 +78,12 @@ public class ProfileTest extends AppTestBase {
         assertEquals("newpass1", backend.member("ann@example.com").get("password").getAsString());
         tapInDialog("OK");
 
-        int port = URI.create(backend.baseUrl()).getPort();
-        backend.stop();
-        try {
+        offline(() -> {
             type(screen, "newpass1", "newpass2", "newpass2");
             assertTrue(loading());
             until(() -> !loading());
-        } finally {
-            backend = new Backend(port);
-        }
+            assertEquals("Network error. Try again", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
@@ -132,6 +132,14 @@ public class ProfileTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.et_email)).setText("not-an-email");
         edit.findViewById(R.id.btn_save).performClick();
         until(() -> dialog().contains("Invalid data\nInvalid email"));
+        tapInDialog("OK");
+
+        ((EditText) edit.findViewById(R.id.et_email)).setText("annie@example.com");
+        offline(() -> {
+            edit.findViewById(R.id.btn_save).performClick();
+            until(() -> !loading());
+            assertEquals("Network error. Try again", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
@@ -143,6 +151,30 @@ public class ProfileTest extends AppTestBase {
         assertEquals("https://api.app.example/users/wizard/in_app_wizard", shadowOf(webView).getLastLoadedUrl());
         assertEquals(Global.getTOKEN(), shadowOf(webView).getLastAdditionalHttpHeaders().get("X-USER-ACCESS-TOKEN"));
         assertEquals("1", shadowOf(webView).getLastAdditionalHttpHeaders().get("X-USER-ID"));
+
+        shadowOf(webView).pushEntryToHistory("https://api.app.example/users/wizard/in_app_wizard");
+        shadowOf(webView).pushEntryToHistory("https://api.app.example/users/wizard/step_2");
+        wizard.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+
+        shadowOf(wizard.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent chooser = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A12");
+        shadowOf(wizard).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(document)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        assertEquals(document, chosen[0][0]);
 
         backend.member("ann@example.com").getAsJsonObject("user").addProperty("last_name", "Lee-Smith");
         ((WebJsCallback) shadowOf(webView).getJavascriptInterface("themethodJsAgent")).invoke_native("back", new String[0]);

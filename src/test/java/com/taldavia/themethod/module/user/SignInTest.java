@@ -17,6 +17,7 @@ import com.taldavia.themethod.utils.Global;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1 log in, J2 forgotten password, J8 log out. */
 public class SignInTest extends AppTestBase {
@@ -60,7 +61,7 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
-    public void serverErrorsShowTheirDialogs() {
+    public void serverErrorsShowTheirDialogs() throws Exception {
         tryLogin("", "");
         until(() -> dialog().contains("Email or password can not be blank"));
 
@@ -71,6 +72,11 @@ public class SignInTest extends AppTestBase {
         until(() -> dialog().contains("Invalid password"));
         tapInDialog("Forgot password");
         assertEquals(ForgotPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        offline(() -> {
+            tryLogin("ann@example.com", "secret1");
+            until(() -> "Network error. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     @Test
@@ -92,7 +98,7 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
-    public void logoutEndsTheSessionOnBothSides() {
+    public void logoutEndsTheSessionOnBothSides() throws Exception {
         signIn("ann@example.com");
         ActivityController<UserDashboardActivity> dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup();
         until(() -> screen(dashboard.get()).contains("ann@example.com"));
@@ -105,5 +111,16 @@ public class SignInTest extends AppTestBase {
         assertEquals(null, Global.getDeviceToken());
         assertEquals(0, backend.member("ann@example.com").getAsJsonArray("devices").size());
         assertFalse(backend.member("ann@example.com").getAsJsonArray("tokens").contains(backend.member("ann@example.com").getAsJsonObject("user").get("access_token")));
+
+        signIn("ann@example.com");
+        ActivityController<UserDashboardActivity> again = Robolectric.buildActivity(UserDashboardActivity.class).setup();
+        until(() -> screen(again.get()).contains("ann@example.com"));
+        offline(() -> {
+            again.get().findViewById(R.id.logout).performClick();
+            assertTrue(follow(again.get()) instanceof LoginActivity);
+            again.pause().stop().destroy();
+            until(() -> !Global.currentUserPresent());
+        });
+        assertEquals(null, Global.getDeviceToken());
     }
 }

@@ -52,7 +52,7 @@ public class ConfirmationFragment extends Fragment {
     private void submit(String stopDay, String startDay) {
         PauseMembershipActivity host = (PauseMembershipActivity) getActivity();
         host.showLoading();
-        Network.getUserApi().createUserRequestPause("pause", stopDay, startDay)
+        Network.getUserApi().createUserRequestPause("pause", startDay, stopDay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new APIsCallbackWrapper<ResponseBody>(host, compositeDisposable) {

@@ -81,12 +81,13 @@ public class MembershipTest extends AppTestBase {
         JsonObject cancelling = new JsonObject();
         cancelling.addProperty("request", "cancel");
         requests().add(cancelling);
-        Activity disabled = options();
-        assertEquals("Your membership is being cancelled", ((TextView) disabled.findViewById(R.id.banner)).getText().toString());
-        View card = ((RecyclerView) disabled.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
+        pullDown(options.findViewById(R.id.swipe_refresh_layout));
+        until(() -> options.findViewById(R.id.banner).isShown());
+        assertEquals("Your membership is being cancelled", ((TextView) options.findViewById(R.id.banner)).getText().toString());
+        View card = ((RecyclerView) options.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertEquals(null, shadowOf(disabled).getNextStartedActivity());
+        assertEquals(null, shadowOf(options).getNextStartedActivity());
     }
 
     @Test
