@@ -55,7 +55,7 @@ public class ImageActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+            this.requestPermissions(new String[]{Manifest.permission.CAMERA}, Global.REQUEST_CAMERA_PERMISSIONS);
         } else {
             checkWritePermission();
         }
@@ -68,7 +68,7 @@ public class ImageActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Global.REQUEST_READ_PERMISSIONS);
         } else {
             pickPhoto();
         }
@@ -77,7 +77,7 @@ public class ImageActivity extends BaseActivity {
     private void checkWritePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Global.REQUEST_WRITE_PERMISSIONS);
         } else {
             takePhoto();
         }
@@ -102,7 +102,7 @@ public class ImageActivity extends BaseActivity {
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             // The camera result arrives with request code 8. The picture is at imageUri, not in
             // the result Intent.
-            startActivityForResult(takePictureIntent, 8);
+            startActivityForResult(takePictureIntent, Global.REQUEST_TAKE_PHOTO);
         }
     }
 
@@ -112,7 +112,7 @@ public class ImageActivity extends BaseActivity {
 
         // The pick result arrives with request code 9, with the chosen image's URI in the result
         // Intent's data.
-        startActivityForResult(photoPickerIntent, 9);
+        startActivityForResult(photoPickerIntent, Global.REQUEST_PICK_PHOTO);
     }
 
     /**
@@ -122,7 +122,7 @@ public class ImageActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 0: {
+            case Global.REQUEST_CAMERA_PERMISSIONS: {
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // With camera granted, the write check still has to pass before capture.
@@ -143,7 +143,7 @@ public class ImageActivity extends BaseActivity {
                 }
                 break;
             }
-            case 1: {
+            case Global.REQUEST_READ_PERMISSIONS: {
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         pickPhoto();
@@ -160,7 +160,7 @@ public class ImageActivity extends BaseActivity {
                 }
                 break;
             }
-            case 2: {
+            case Global.REQUEST_WRITE_PERMISSIONS: {
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         takePhoto();

@@ -40,7 +40,7 @@ public class ImageFragment extends BaseFragment {
                 != PackageManager.PERMISSION_GRANTED) {
 
             // With camera granted, the chain goes straight on to the write check.
-            this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+            this.requestPermissions(new String[]{Manifest.permission.CAMERA}, Global.REQUEST_CAMERA_PERMISSIONS);
         } else {
             checkWritePermission();
         }
@@ -50,7 +50,7 @@ public class ImageFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(Global.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Global.REQUEST_READ_PERMISSIONS);
         } else {
             pickPhoto();
         }
@@ -59,7 +59,7 @@ public class ImageFragment extends BaseFragment {
     public void checkWritePermission() {
         if (ContextCompat.checkSelfPermission(Global.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Global.REQUEST_WRITE_PERMISSIONS);
         } else {
             takePhoto();
         }
@@ -81,7 +81,7 @@ public class ImageFragment extends BaseFragment {
         if (takePictureIntent.resolveActivity(Global.getApplicationContext().getPackageManager()) != null) {
             // The result arrives in this fragment's onActivityResult with request code 8. The
             // picture is at imageUri.
-            startActivityForResult(takePictureIntent, 8);
+            startActivityForResult(takePictureIntent, Global.REQUEST_TAKE_PHOTO);
         }
     }
 
@@ -91,13 +91,13 @@ public class ImageFragment extends BaseFragment {
 
         // The pick result arrives with request code 9, with the image URI in the result Intent's
         // data.
-        startActivityForResult(photoPickerIntent, 9);
+        startActivityForResult(photoPickerIntent, Global.REQUEST_PICK_PHOTO);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 0: {
+            case Global.REQUEST_CAMERA_PERMISSIONS: {
                 // Only the first grant result is read, and an empty array does nothing.
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -117,7 +117,7 @@ public class ImageFragment extends BaseFragment {
                 }
                 break;
             }
-            case 1: {
+            case Global.REQUEST_READ_PERMISSIONS: {
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         pickPhoto();
@@ -134,7 +134,7 @@ public class ImageFragment extends BaseFragment {
                 }
                 break;
             }
-            case 2: {
+            case Global.REQUEST_WRITE_PERMISSIONS: {
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         takePhoto();

@@ -61,11 +61,10 @@ public class MySeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeLi
         ButterKnife.bind(this, view);
         this.context = context;
 
-        // Attribute indices within R.styleable.MySeekBar: 3 = stall amount, 0 = default stall, 1 = progress drawable
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MySeekBar);
-        stallAmount = typedArray.getInteger(3, stallAmount);
-        defaultStall = typedArray.getInteger(0, defaultStall);
-        progressDrawable = typedArray.getResourceId(1, R.drawable.seekbar_progress);
+        stallAmount = typedArray.getInteger(R.styleable.MySeekBar_stallAmount, stallAmount);
+        defaultStall = typedArray.getInteger(R.styleable.MySeekBar_defaultStall, defaultStall);
+        progressDrawable = typedArray.getResourceId(R.styleable.MySeekBar_progressDrawable, R.drawable.seekbar_progress);
 
         this.mySeekBar = findViewById(R.id.seek_bar);
         // With 5 stalls the max is (5 - 1) * 10 = 40; default stall 1 gives progress 0.
