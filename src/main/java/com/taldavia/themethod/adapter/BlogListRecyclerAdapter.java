@@ -88,7 +88,7 @@ public class BlogListRecyclerAdapter extends RecyclerView.Adapter<BlogListRecycl
                 holder.category1.setText(categoryName1);
                 // Click listeners are set on every bind, replacing the ones from the row this
                 // holder showed before.
-                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName1));
+                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName1));
                 break;
             case 2:
                 String categoryName2 = blog.getCategories().get(0).trim();
@@ -97,8 +97,8 @@ public class BlogListRecyclerAdapter extends RecyclerView.Adapter<BlogListRecycl
                 holder.category2.setVisibility(View.VISIBLE);
                 holder.category1.setText(categoryName2);
                 holder.category2.setText(categoryName3);
-                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName2));
-                holder.category2.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName3));
+                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName2));
+                holder.category2.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName3));
                 break;
             case 3:
                 String categoryName4 = blog.getCategories().get(0).trim();
@@ -110,9 +110,9 @@ public class BlogListRecyclerAdapter extends RecyclerView.Adapter<BlogListRecycl
                 holder.category1.setText(categoryName4);
                 holder.category2.setText(categoryName5);
                 holder.category3.setText(categoryName6);
-                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName4));
-                holder.category2.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName5));
-                holder.category3.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName6));
+                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName4));
+                holder.category2.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName5));
+                holder.category3.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName6));
                 break;
             case 4:
                 String categoryName7 = blog.getCategories().get(0).trim();
@@ -127,10 +127,10 @@ public class BlogListRecyclerAdapter extends RecyclerView.Adapter<BlogListRecycl
                 holder.category2.setText(categoryName8);
                 holder.category3.setText(categoryName9);
                 holder.category4.setText(categoryName10);
-                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName7));
-                holder.category2.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName8));
-                holder.category3.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName9));
-                holder.category4.setOnClickListener(v -> categoryListener.OnCategoryButClick(categoryName10));
+                holder.category1.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName7));
+                holder.category2.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName8));
+                holder.category3.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName9));
+                holder.category4.setOnClickListener(v -> categoryListener.OnCategoryBtnClick(categoryName10));
                 break;
             default:
                 break;
@@ -179,6 +179,6 @@ public class BlogListRecyclerAdapter extends RecyclerView.Adapter<BlogListRecycl
      * Receives the trimmed category name of the tapped button.
      */
     public interface OnCategoryBtnClickListener {
-        void OnCategoryButClick(String category);
+        void OnCategoryBtnClick(String category);
     }
 }

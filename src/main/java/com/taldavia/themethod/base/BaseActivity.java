@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         postBody.append(System.lineSeparator());
         postBody.append(getString(R.string.app_version_lable)).append(AppUtil.getVersionName(context)).append("(").append(AppUtil.getVersionCode(context)).append(")").append(System.lineSeparator());
-        postBody.append(getString(R.string.device_version_lable)).append(AppUtil.getDeviceManufacturer()).append("(").append(AppUtil.getDeviceDodel()).append(")").append(System.lineSeparator());
+        postBody.append(getString(R.string.device_version_lable)).append(AppUtil.getDeviceManufacturer()).append("(").append(AppUtil.getDeviceModel()).append(")").append(System.lineSeparator());
         postBody.append(getString(R.string.os_version_lable)).append(AppUtil.getOSVersion()).append(System.lineSeparator());
         // ACTION_SENDTO with a mailto: URI limits the choices to email apps.
         Uri uri = Uri.parse("mailto:" + getString(R.string.support_email_address));

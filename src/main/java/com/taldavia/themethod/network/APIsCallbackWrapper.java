@@ -43,7 +43,7 @@ public abstract class APIsCallbackWrapper<T> implements Observer<T> {
       // A cancelled-account code opens UserCancelledActivity with no transition animation and
       // marks the stored user's step as cancelled. If no user is stored, only the navigation
       // happens.
-      if(code == Global.CODE_CNACELLED) {
+      if(code == Global.CODE_CANCELLED) {
         if (view instanceof BaseActivity) {
           UserCancelledActivity.actionStart((BaseActivity) view);
           ((BaseActivity) view).overridePendingTransition(0, 0);

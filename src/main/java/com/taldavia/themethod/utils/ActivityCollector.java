@@ -68,11 +68,11 @@ public class ActivityCollector {
         if (activity == null) {
             return false;
         }
-        boolean isExits = true;
+        boolean exists = true;
         // An activity that is still registered but finishing or destroyed counts as not existing.
         if (activity.isFinishing() || activity.isDestroyed()) {
-            isExits = false;
+            exists = false;
         }
-        return isExits;
+        return exists;
     }
 }

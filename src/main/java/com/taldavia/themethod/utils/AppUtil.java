@@ -24,15 +24,15 @@ public class AppUtil {
         return info == null ? 0 : info.versionCode;
     }
 
-    public static String getDeveiceVersion() {
-        return getDeviceManufacturer() + " " + getDeviceDodel();
+    public static String getDeviceVersion() {
+        return getDeviceManufacturer() + " " + getDeviceModel();
     }
 
     public static String getDeviceManufacturer() {
         return Build.MANUFACTURER;
     }
 
-    public static String getDeviceDodel() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 

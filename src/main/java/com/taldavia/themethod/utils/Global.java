@@ -81,7 +81,7 @@ public class Global {
     public static String USER_STEP_CANCEL = "cancel";
 
     public static String UNIT_METRIC = "metric";
-    public static String UNIT_IMPERIA = "imperial";
+    public static String UNIT_IMPERIAL = "imperial";
 
     public static String Image_TYPE_NAME_FRONT = "Front";
     public static String Image_TYPE_NAME_SIDE = "Side";
@@ -110,7 +110,7 @@ public class Global {
     public static int INVALID_DATE = 400;
     public static int CODE_EXPIRED = 401;
     public static int CODE_ARCHIVED = 410;
-    public static int CODE_CNACELLED = 423;
+    public static int CODE_CANCELLED = 423;
     public static int CODE_ELSE = 422;
 
     private static Context applicationContext;
@@ -159,7 +159,7 @@ public class Global {
         defaultSharedPreferences.edit().putString(TIMEZONE, currentTime).apply();
         defaultSharedPreferences.edit().putString(DEVICE_TYPE, DEVICE_TYPE_VALUE).apply();
         defaultSharedPreferences.edit().putString(APP_VERSION, AppUtil.getAppVersion(Global.getApplicationContext())).apply();
-        defaultSharedPreferences.edit().putString(DEVICE_VERSION, AppUtil.getDeveiceVersion()).apply();
+        defaultSharedPreferences.edit().putString(DEVICE_VERSION, AppUtil.getDeviceVersion()).apply();
         defaultSharedPreferences.edit().putString(OS_VERSION, AppUtil.getOSVersion()).apply();
 
         Global.user = new User(user);

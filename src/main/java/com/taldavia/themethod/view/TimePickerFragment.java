@@ -29,7 +29,7 @@ public class TimePickerFragment extends BaseDialog {
     TimePicker tpBedTime;
 
     @BindView(R.id.tv_bed_time_label)
-    TextView labalName;
+    TextView labelName;
 
     /**
      * Both stay null until the user moves the picker, so an unchanged dialog reports null.
@@ -81,7 +81,7 @@ public class TimePickerFragment extends BaseDialog {
         String minute = args.getString("bed_time_minute");
         // The label shows the type string as passed.
         pickerType = args.getString("type", "Bed Time");
-        labalName.setText(pickerType);
+        labelName.setText(pickerType);
         LogUtil.d(TAG, "onActivityCreated: " + minute);
         if (!TextUtils.isEmpty(hour)) {
             // Integer.valueOf throws NumberFormatException on non-numeric text. The hour is taken

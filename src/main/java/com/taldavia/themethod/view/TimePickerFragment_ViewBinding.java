@@ -21,7 +21,7 @@ public class TimePickerFragment_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or the view is another type.
     target.tpBedTime = Utils.findRequiredViewAsType(source, R.id.tp_bed_time, "field 'tpBedTime'", TimePicker.class);
-    target.labalName = Utils.findRequiredViewAsType(source, R.id.tv_bed_time_label, "field 'labalName'", TextView.class);
+    target.labelName = Utils.findRequiredViewAsType(source, R.id.tv_bed_time_label, "field 'labelName'", TextView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class TimePickerFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tpBedTime = null;
-    target.labalName = null;
+    target.labelName = null;
   }
 }

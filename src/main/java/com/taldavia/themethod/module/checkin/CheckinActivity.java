@@ -371,7 +371,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
         }
         setControlStatus(controlStatus);
 
-        if (user.getMetric_unit().equals(Global.UNIT_IMPERIA)) {
+        if (user.getMetric_unit().equals(Global.UNIT_IMPERIAL)) {
             tvUnitChest.setText(R.string.unit_imperial);
             tvUnitHips.setText(R.string.unit_imperial);
             tvUnitWaist.setText(R.string.unit_imperial);
@@ -1161,7 +1161,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
                             HttpException exception = (HttpException) e;
-                            if (exception.response().code() == Global.CODE_CNACELLED) {
+                            if (exception.response().code() == Global.CODE_CANCELLED) {
                                 UserCancelledActivity.actionStart(CheckinActivity.this);
                                 overridePendingTransition(0, 0);
                                 user.setCurrent_step(Global.USER_STEP_CANCEL);
@@ -1475,7 +1475,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
                                 HttpException exception = (HttpException) e;
-                                if (exception.response().code() == Global.CODE_CNACELLED) {
+                                if (exception.response().code() == Global.CODE_CANCELLED) {
                                     UserCancelledActivity.actionStart(CheckinActivity.this);
                                     overridePendingTransition(0, 0);
                                     user.setCurrent_step(Global.USER_STEP_CANCEL);

@@ -279,7 +279,7 @@ public class CommentActivity extends BaseActivity {
                                 // Each account-state code opens its status screen without
                                 // animation. It then stores the matching flag on the saved user so
                                 // that later screens see the new state.
-                                if (httpException.response().code() == Global.CODE_CNACELLED) {
+                                if (httpException.response().code() == Global.CODE_CANCELLED) {
                                     UserCancelledActivity.actionStart(CommentActivity.this);
                                     overridePendingTransition(0, 0);
                                     user.setCurrent_step(Global.USER_STEP_CANCEL);
@@ -344,7 +344,7 @@ public class CommentActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
                                 HttpException httpException = (HttpException) e;
-                                if (httpException.response().code() == Global.CODE_CNACELLED) {
+                                if (httpException.response().code() == Global.CODE_CANCELLED) {
                                     UserCancelledActivity.actionStart(CommentActivity.this);
                                     overridePendingTransition(0, 0);
                                     user.setCurrent_step(Global.USER_STEP_CANCEL);

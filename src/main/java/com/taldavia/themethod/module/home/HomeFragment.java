@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // A cancelled response opens the cancelled screen and marks the stored user as
                 // cancelled. listResponse keeps its previous value, so bindChartWeight redraws the
                 // last page, or nothing if none was loaded.
-                if (response != null && response.code() == Global.CODE_CNACELLED) {
+                if (response != null && response.code() == Global.CODE_CANCELLED) {
                     UserCancelledActivity.actionStart(getActivity());
                     user.setCurrent_step(Global.USER_STEP_CANCEL);
                     Global.setUser(user);

@@ -815,7 +815,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                         // Non-HTTP errors only hide the loading state.
                         if (e instanceof HttpException) {
                             HttpException error = (HttpException) e;
-                            if (error.response().code() == Global.CODE_CNACELLED) {
+                            if (error.response().code() == Global.CODE_CANCELLED) {
                                 UserCancelledActivity.actionStart(mainActivity);
                                 mainActivity.overridePendingTransition(0, 0);
                                 user.setCurrent_step(Global.USER_STEP_CANCEL);
@@ -909,7 +909,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
                             HttpException error = (HttpException) e;
-                            if (error.response().code() == Global.CODE_CNACELLED) {
+                            if (error.response().code() == Global.CODE_CANCELLED) {
                                 UserCancelledActivity.actionStart(mainActivity);
                                 mainActivity.overridePendingTransition(0, 0);
                                 user.setCurrent_step(Global.USER_STEP_CANCEL);
@@ -1099,7 +1099,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         if (!TextUtils.isEmpty(user.getMetric_unit())) {
             if (user.getMetric_unit().equals(Global.UNIT_METRIC)) {
                 tvUnitOfWeight.setText(R.string.unit_kg);
-            } else if (user.getMetric_unit().equals(Global.UNIT_IMPERIA)) {
+            } else if (user.getMetric_unit().equals(Global.UNIT_IMPERIAL)) {
                 tvUnitOfWeight.setText(R.string.unit_lbs);
             }
         }

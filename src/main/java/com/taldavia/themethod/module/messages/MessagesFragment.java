@@ -459,7 +459,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
                         if (e instanceof HttpException) {
                             // A cancelled account is taken to the cancelled screen, and the stored
                             // user is moved to the cancelled step.
-                            if (((HttpException) e).response().code() == Global.CODE_CNACELLED) {
+                            if (((HttpException) e).response().code() == Global.CODE_CANCELLED) {
                                 UserCancelledActivity.actionStart(mainActivity);
                                 user.setCurrent_step(Global.USER_STEP_CANCEL);
                                 Global.setUser(user);

@@ -120,7 +120,7 @@ public class NotificationsActivity extends BaseActivity {
                         }
                         if (e instanceof HttpException) {
                             HttpException httpException = (HttpException) e;
-                            if (httpException.response().code() == Global.CODE_CNACELLED) {
+                            if (httpException.response().code() == Global.CODE_CANCELLED) {
                                 UserCancelledActivity.actionStart(NotificationsActivity.this);
                                 NotificationsActivity.this.overridePendingTransition(0, 0);
                                 user.setCurrent_step(Global.USER_STEP_CANCEL);

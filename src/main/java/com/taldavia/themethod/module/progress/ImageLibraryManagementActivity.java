@@ -583,7 +583,7 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
     private void dealwithError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            if (httpException.response().code() == Global.CODE_CNACELLED) {
+            if (httpException.response().code() == Global.CODE_CANCELLED) {
                 UserCancelledActivity.actionStart(ImageLibraryManagementActivity.this);
                 overridePendingTransition(0, 0);
                 user.setCurrent_step(Global.USER_STEP_CANCEL);

@@ -142,7 +142,7 @@ public class ChangePasswordActivity extends BaseActivity {
                             // A cancelled-account code opens UserCancelledActivity with no
                             // transition animation. It also marks the cached user's step as
                             // cancelled so later checks see the new state.
-                            if (he.response().code() == Global.CODE_CNACELLED) {
+                            if (he.response().code() == Global.CODE_CANCELLED) {
                                 UserCancelledActivity.actionStart(ChangePasswordActivity.this);
                                 overridePendingTransition(0, 0);
                                 User user = Global.getUser();

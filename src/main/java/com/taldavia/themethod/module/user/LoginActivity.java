@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // Both subscribing and observing happen on io, so these callbacks must not touch
             // views. The result is only logged and never shown to the user.
             Network.getUserApi().registerDevice(deviceToken, "android", AppUtil.getAppVersion(LoginActivity.this),
-                    AppUtil.getDeveiceVersion(), AppUtil.getOSVersion())
+                    AppUtil.getDeviceVersion(), AppUtil.getOSVersion())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new APIsCallbackWrapper<ResponseBody>(LoginActivity.this, compositeDisposable) {

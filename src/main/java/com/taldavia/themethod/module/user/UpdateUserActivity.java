@@ -211,7 +211,7 @@ public class UpdateUserActivity extends ImageActivity implements View.OnClickLis
                                 // The cancelled status code sends the user to the cancelled screen
                                 // with no transition and marks the stored user's step as
                                 // cancelled, not this screen's copy.
-                                if (ex.response().code() == Global.CODE_CNACELLED) {
+                                if (ex.response().code() == Global.CODE_CANCELLED) {
                                     UserCancelledActivity.actionStart(UpdateUserActivity.this);
                                     overridePendingTransition(0, 0);
 

@@ -352,7 +352,7 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
                         Global.getDeviceToken(),
                         "android",
                         AppUtil.getAppVersion(this),
-                        AppUtil.getDeveiceVersion(),
+                        AppUtil.getDeviceVersion(),
                         AppUtil.getOSVersion())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
