@@ -43,8 +43,8 @@ public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
         mView = mInflater.inflate(R.layout.item_tab, null);
 
-        TextView tv = (TextView) mView.findViewById(R.id.tab_text);
-        ImageView iv = (ImageView) mView.findViewById(R.id.tab_icon);
+        TextView tv = mView.findViewById(R.id.tab_text);
+        ImageView iv = mView.findViewById(R.id.tab_icon);
         tv.setText(tabTitles[position]);
         iv.setImageResource(tabIcons[position]);
         return mView;

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +61,8 @@ public class BasicDialogFragment extends BaseDialog {
         // The dialog cannot be cancelled or closed by an outside touch.
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
-        // Key code 4 is the back key. Returning true consumes it, so back never closes the dialog.
-        getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode==4);
+        // Returning true consumes the back key, so back never closes the dialog.
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class ImageActivity extends BaseActivity {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        TextView tvTakePhoto = (TextView) dialog.findViewById(R.id.tv_take_photo);
+        TextView tvTakePhoto = dialog.findViewById(R.id.tv_take_photo);
         tvTakePhoto.setOnClickListener(view -> {
             // Each option dismisses the dialog before continuing, so it is gone whichever way the
             // permission check goes.
@@ -209,13 +209,13 @@ public class ImageActivity extends BaseActivity {
             checkCameraPermission();
         });
 
-        TextView tvPickPhoto = (TextView) dialog.findViewById(R.id.tv_pick_photo);
+        TextView tvPickPhoto = dialog.findViewById(R.id.tv_pick_photo);
         tvPickPhoto.setOnClickListener(view -> {
             dialog.dismiss();
             checkReadPermission();
         });
 
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
     }
@@ -241,21 +241,21 @@ public class ImageActivity extends BaseActivity {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        TextView tvTakePhoto = (TextView) dialog.findViewById(R.id.tv_take_photo);
+        TextView tvTakePhoto = dialog.findViewById(R.id.tv_take_photo);
         tvTakePhoto.setOnClickListener(v -> {
             dialog.dismiss();
             checkCameraPermission();
         });
 
-        TextView tvPickPhoto = (TextView) dialog.findViewById(R.id.tv_pick_photo);
+        TextView tvPickPhoto = dialog.findViewById(R.id.tv_pick_photo);
         tvPickPhoto.setOnClickListener(v -> {
             dialog.dismiss();
             checkReadPermission();
         });
 
-        TextView tvViewPhoto = (TextView) dialog.findViewById(R.id.tv_view_photo);
-        ImageView icViewPhoto = (ImageView) dialog.findViewById(R.id.ic_view_photo);
-        TextView tvDivider3 = (TextView) dialog.findViewById(R.id.tv_divider3);
+        TextView tvViewPhoto = dialog.findViewById(R.id.tv_view_photo);
+        ImageView icViewPhoto = dialog.findViewById(R.id.ic_view_photo);
+        TextView tvDivider3 = dialog.findViewById(R.id.tv_divider3);
 
         if (!TextUtils.isEmpty(urlImage)) {
             tvViewPhoto.setOnClickListener(v -> {
@@ -268,7 +268,7 @@ public class ImageActivity extends BaseActivity {
             tvDivider3.setVisibility(View.GONE);
         }
 
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
@@ -294,7 +294,7 @@ public class ImageActivity extends BaseActivity {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        ImageView imgView = (ImageView) dialog.findViewById(R.id.img_view);
+        ImageView imgView = dialog.findViewById(R.id.img_view);
 
         if (!TextUtils.isEmpty(urlImage)) {
             Glide.with(this).load(urlImage).into(imgView);

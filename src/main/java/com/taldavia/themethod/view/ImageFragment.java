@@ -174,20 +174,20 @@ public class ImageFragment extends BaseFragment {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        TextView tvTakePhoto = (TextView) dialog.findViewById(R.id.tv_take_photo);
+        TextView tvTakePhoto = dialog.findViewById(R.id.tv_take_photo);
         tvTakePhoto.setOnClickListener(view -> {
             // Dismissed before the permission check so the dialog is closed on every path.
             dialog.dismiss();
             checkCameraPermission();
         });
 
-        TextView tvPickPhoto = (TextView) dialog.findViewById(R.id.tv_pick_photo);
+        TextView tvPickPhoto = dialog.findViewById(R.id.tv_pick_photo);
         tvPickPhoto.setOnClickListener(view -> {
             dialog.dismiss();
             checkReadPermission();
         });
 
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(view -> dialog.dismiss());
         dialog.show();
     }

@@ -96,7 +96,7 @@ public class TimePickerFragment extends BaseDialog {
     private void compatSetHour(TimePicker picker, int hour) {
         // setHour and setMinute exist from API 23; older versions use setCurrentHour and
         // setCurrentMinute.
-        if (Build.VERSION.SDK_INT >= 23 ){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             picker.setHour(hour);
         } else {
             picker.setCurrentHour(hour);
@@ -104,7 +104,7 @@ public class TimePickerFragment extends BaseDialog {
     }
 
     private void compatSetMinute(TimePicker picker, int minute) {
-        if (Build.VERSION.SDK_INT >= 23 ){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             picker.setMinute(minute);
         } else {
             picker.setCurrentMinute(minute);
