@@ -1,3 +1,5 @@
+@file:JvmName("UpdateDetailsActivityKt")
+
 package com.taldavia.themethod.module.user
 
 import android.Manifest
@@ -39,6 +41,15 @@ import com.taldavia.themethod.utils.LogUtil
 import java.io.File
 import java.util.ArrayList
 
+/**
+ * Request codes must stay distinct so results route to the right branch.
+ */
+const val FILE_CHOOSER_RESULT_CODE = 1005
+const val REQUEST_PICK_PHOTO = 9
+const val REQUEST_TAKE_PHOTO = 8
+const val REQUEST_CODE_PERMISSION = 1001
+const val REQUEST_CODE_CROP = 1002
+
 class UpdateDetailsActivity : BaseActivity() , DownloadListener{
 
     private lateinit var progressBar: ProgressBar
@@ -71,8 +82,8 @@ class UpdateDetailsActivity : BaseActivity() , DownloadListener{
 
         setStatusBar()
 
-        webView = findViewById(R.id.webView) as WebView
-        progressBar = findViewById(R.id.progress_bar) as ProgressBar
+        webView = findViewById(R.id.webView)
+        progressBar = findViewById(R.id.progress_bar)
 
         initView()
     }
@@ -257,15 +268,15 @@ class UpdateDetailsActivity : BaseActivity() , DownloadListener{
 
             LogUtil.d("webView ", "in onShowFileChooser params: $fileChooserParams")
             // we retrieve the accept types from the fileChooserParams
-            val accepteType = fileChooserParams?.getAcceptTypes()
-            mAcceptType = if (accepteType?.size!! > 0) (if (accepteType[0].isNullOrBlank()) "*/*" else accepteType[0]) else "*/*"
+            val acceptTypes = fileChooserParams?.getAcceptTypes()
+            mAcceptType = if (acceptTypes?.size!! > 0) (if (acceptTypes[0].isNullOrBlank()) "*/*" else acceptTypes[0]) else "*/*"
 
-            LogUtil.d("webView ", "in onShowFileChooser accepteType: $mAcceptType")
+            LogUtil.d("webView ", "in onShowFileChooser acceptTypes: $mAcceptType")
             // Kept until onActivityResult answers it with a value or null.
             fileOnShowCB = filePathCallback
 
             // check the permissions, then launch the file chooser activity
-            RequestMultiPermissions()
+            requestMultiPermissions()
             // Returning true commits to calling the callback later; the WebView waits for that
             // before it offers the chooser again.
             return true
@@ -381,7 +392,7 @@ class UpdateDetailsActivity : BaseActivity() , DownloadListener{
      * Asks only for the permissions not yet held; with all held the chooser opens at once,
      * otherwise it opens from onRequestPermissionsResult.
      */
-    private fun RequestMultiPermissions(){
+    private fun requestMultiPermissions(){
         val permissionsList = ArrayList<String>()
 
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
