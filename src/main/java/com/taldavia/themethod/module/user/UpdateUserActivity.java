@@ -180,17 +180,17 @@ public class UpdateUserActivity extends ImageActivity implements View.OnClickLis
 
             // The keys use the nested "user[...]" form field names; the picture part uses
             // "user[body_image]" to match.
-            Hashtable<String, RequestBody> photo = new Hashtable<>();
+            Hashtable<String, RequestBody> info = new Hashtable<>();
 
 
-            photo.put("user[first_name]", RequestBody.create(mediaType, firstName));
-            photo.put("user[last_name]", RequestBody.create(mediaType, lastName));
-            photo.put("user[gender]", RequestBody.create(mediaType, gender));
-            photo.put("user[dob]", RequestBody.create(mediaType, dob));
-            photo.put("user[email]", RequestBody.create(mediaType, email));
+            info.put("user[first_name]", RequestBody.create(mediaType, firstName));
+            info.put("user[last_name]", RequestBody.create(mediaType, lastName));
+            info.put("user[gender]", RequestBody.create(mediaType, gender));
+            info.put("user[dob]", RequestBody.create(mediaType, dob));
+            info.put("user[email]", RequestBody.create(mediaType, email));
 
             showLoading();
-            Network.getUserApi().updateUserBasicInfo(photo, filePart)
+            Network.getUserApi().updateUserBasicInfo(info, filePart)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new APIsCallbackWrapper<User>(this, compositeDisposable) {
@@ -239,29 +239,29 @@ public class UpdateUserActivity extends ImageActivity implements View.OnClickLis
     }
 
     private void setGender(String originalGender) {
-        GenderPickerFragment dataPickerFragment = new GenderPickerFragment();
+        GenderPickerFragment genderPickerFragment = new GenderPickerFragment();
         // The arguments are set after show(). show() commits its transaction asynchronously, so
         // they are in place before the fragment is created.
-        dataPickerFragment.show(this.getFragmentManager(), "GenderPicker");
+        genderPickerFragment.show(this.getFragmentManager(), "GenderPicker");
 
         Bundle args = new Bundle();
         args.putString("data_key", originalGender);
-        dataPickerFragment.setArguments(args);
+        genderPickerFragment.setArguments(args);
 
-        dataPickerFragment.setOnGenderChangedListener((gender) -> tvGender.setText(gender));
+        genderPickerFragment.setOnGenderChangedListener((gender) -> tvGender.setText(gender));
     }
 
     private void setDOB(byte from, String originalDOB) {
-        DatePickerFragment dataPickerFragment = new DatePickerFragment();
-        dataPickerFragment.show(this.getFragmentManager(), "DataPicker");
+        DatePickerFragment datePickerFragment = new DatePickerFragment();
+        datePickerFragment.show(this.getFragmentManager(), "DataPicker");
 
         Bundle args = new Bundle();
         args.putByte("from", from);
         args.putString("data_key", originalDOB);
-        dataPickerFragment.setArguments(args);
+        datePickerFragment.setArguments(args);
 
         // A zero year, month or day means that part is unset, and tvDOB is left unchanged.
-        dataPickerFragment.setOnNumberChangedListener((fr, year, month, day) -> {
+        datePickerFragment.setOnNumberChangedListener((fr, year, month, day) -> {
             if(fr == DOB){
                 // ignore incomplete dates
                 if(year == 0 || month == 0 || day == 0) return;
@@ -284,11 +284,11 @@ public class UpdateUserActivity extends ImageActivity implements View.OnClickLis
         // 9, so the last picked image is processed again.
         if (resultCode == Activity.RESULT_OK) {
             // photo taken with the camera
-            if (requestCode == 8) {
+            if (requestCode == Global.REQUEST_TAKE_PHOTO) {
                 imageUri = getImageUri();
             }
             // image picked from the gallery
-            if (requestCode == 9) {
+            if (requestCode == Global.REQUEST_PICK_PHOTO) {
                 imageUri = data.getData();
             }
             if (imageUri != null) {
@@ -303,9 +303,9 @@ public class UpdateUserActivity extends ImageActivity implements View.OnClickLis
 
                         //rotate image
                         int rotate =  ImageUtil.getBitmapDegree(path);
-                        Bitmap bb = BitmapFactory.decodeFile(path);
-                        bb = ImageUtil.rotateBitmap(bb, rotate);
-                        file = ImageUtil.getFileFromBitmap(bb, path);
+                        Bitmap bitmap = BitmapFactory.decodeFile(path);
+                        bitmap = ImageUtil.rotateBitmap(bitmap, rotate);
+                        file = ImageUtil.getFileFromBitmap(bitmap, path);
 
                         RequestBody req = RequestBody.create(MediaType.parse("image/*"), file);
                         filePart = MultipartBody.Part.createFormData("user[body_image]", file.getName(), req);

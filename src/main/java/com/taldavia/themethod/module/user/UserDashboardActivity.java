@@ -172,7 +172,7 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
         tvEmail.setText(user.getEmail());
 
         // Shows the unit with a capital initial, e.g. "metric" becomes "Metric".
-        tvUnitOfMeasurement.setText(captureInitial(user.getMetric_unit()));
+        tvUnitOfMeasurement.setText(capitalizeInitial(user.getMetric_unit()));
 
         // The row is shown only while the server allows a membership change request.
         if (user.isCan_send_request()) {
@@ -272,7 +272,7 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
                     public void onNext(User user) {
                         // The label and the stored user change only on success; otherwise the old
                         // unit stays shown.
-                        tvUnitOfMeasurement.setText(captureInitial(user.getMetric_unit()));
+                        tvUnitOfMeasurement.setText(capitalizeInitial(user.getMetric_unit()));
                         Global.setUser(user);
 
                         //Sending broadcast to update selected unit
@@ -290,7 +290,7 @@ public class UserDashboardActivity extends BaseActivity implements View.OnClickL
     /**
      * Returns "" for null or empty input; otherwise only the first character changes.
      */
-    private String captureInitial(String unit) {
+    private String capitalizeInitial(String unit) {
         if (!TextUtils.isEmpty(unit)) {
             char[] stringArray = unit.toCharArray();
             // shifts a lowercase ASCII initial to uppercase

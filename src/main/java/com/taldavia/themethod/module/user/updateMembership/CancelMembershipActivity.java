@@ -38,7 +38,7 @@ public class CancelMembershipActivity extends BaseActivity {
     /**
      * True only while the reason field holds text. It gates the submit click.
      */
-    private boolean submitLock = false;
+    private boolean canSubmit = false;
     /**
      * Set once the result is shown, so back goes to the membership screen rather than the previous
      * screen.
@@ -63,7 +63,7 @@ public class CancelMembershipActivity extends BaseActivity {
         binding.btnSubmit.setOnClickListener(v -> {
             // Taps are ignored while the reason is empty. Only the styling marks the button as
             // disabled; it stays clickable.
-            if (submitLock) {
+            if (canSubmit) {
                 callAPIsForSubmit(String.valueOf(binding.editText.getText()));
 
             }
@@ -104,11 +104,11 @@ public class CancelMembershipActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Re-evaluated after every edit, so clearing the field disables submit again.
                 if (s.length() > 0) {
-                    submitLock = true;
+                    canSubmit = true;
                     binding.btnSubmit.setTextColor(Color.WHITE);
                     binding.btnSubmit.setBackground(getDrawable(R.drawable.background_radius_5dp_primary_color));
                 } else {
-                    submitLock = false;
+                    canSubmit = false;
                     binding.btnSubmit.setTextColor(getResources().getColor(R.color.black40, null));
                     binding.btnSubmit.setBackground(getDrawable(R.drawable.background_radius_5dp_gray2));
                 }

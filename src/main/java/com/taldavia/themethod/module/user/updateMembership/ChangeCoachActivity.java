@@ -37,7 +37,7 @@ public class ChangeCoachActivity extends BaseActivity {
     /**
      * True only while the reason field holds text. It gates the submit click.
      */
-    private boolean submitLock = false;
+    private boolean canSubmit = false;
     /**
      * Set once the result is shown, so back goes to the membership screen instead of the previous
      * screen.
@@ -92,11 +92,11 @@ public class ChangeCoachActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Re-evaluated after every edit, so clearing the field disables submit again.
                 if (s.length() > 0) {
-                    submitLock = true;
+                    canSubmit = true;
                     binding.btnSubmit.setTextColor(Color.WHITE);
                     binding.btnSubmit.setBackground(getDrawable(R.drawable.background_radius_5dp_primary_color));
                 } else {
-                    submitLock = false;
+                    canSubmit = false;
                     binding.btnSubmit.setTextColor(getResources().getColor(R.color.black40, null));
                     binding.btnSubmit.setBackground(getDrawable(R.drawable.background_radius_5dp_gray2));
                 }
@@ -112,7 +112,7 @@ public class ChangeCoachActivity extends BaseActivity {
         binding.btnSubmit.setOnClickListener(v -> {
             // Taps are ignored while the reason is empty, although the button itself stays
             // clickable.
-            if (submitLock) {
+            if (canSubmit) {
                 callAPIsForChangeCoach(String.valueOf(binding.editText.getText()));
             }
         });

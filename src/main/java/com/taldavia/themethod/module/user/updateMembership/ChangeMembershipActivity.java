@@ -36,14 +36,14 @@ import retrofit2.HttpException;
 public class ChangeMembershipActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
 
     private ActivityChangeMembershipBinding binding;
-    private final static String TAG = ChangeCoachActivity.class.getName();
+    private final static String TAG = ChangeMembershipActivity.class.getName();
     private ResultFragment resultFragment;
     private boolean isFinish = false;
 
     /**
      * "N/A" means no selection. Submit does nothing while this value is held.
      */
-    private String paymentMethod = "N/A";
+    private String selectedMembership = "N/A";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class ChangeMembershipActivity extends BaseActivity implements AdapterVie
 
         binding.btnBack.setOnClickListener(v -> onBackPressed());
         binding.btnSubmit.setOnClickListener(v -> {
-            if (paymentMethod != null && !paymentMethod.equals("N/A")) {
+            if (selectedMembership != null && !selectedMembership.equals("N/A")) {
                 callAPIsForSubmit();
             }
         });
@@ -72,7 +72,7 @@ public class ChangeMembershipActivity extends BaseActivity implements AdapterVie
         showLoading();
         // Sends the "change_membership" request type, with the chosen frequency as its second
         // argument.
-        Network.getUserApi().createUserRequestMembership("change_membership", paymentMethod)
+        Network.getUserApi().createUserRequestMembership("change_membership", selectedMembership)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new APIsCallbackWrapper<ResponseBody>(this, compositeDisposable) {
@@ -135,7 +135,7 @@ public class ChangeMembershipActivity extends BaseActivity implements AdapterVie
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Stores the choice lower-cased, undoing the display capitalisation, so "Weekly" becomes
         // "weekly".
-        paymentMethod = adapterView.getItemAtPosition(position).toString().toLowerCase();
+        selectedMembership = adapterView.getItemAtPosition(position).toString().toLowerCase();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ChangeMembershipActivity extends BaseActivity implements AdapterVie
         spinner.setOnItemSelectedListener(this);
 
         // Empty fallback adapter. If no "Change Membership" request exists, the spinner has no
-        // items and paymentMethod stays "N/A".
+        // items and selectedMembership stays "N/A".
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
 
         ArrayList<String> checkins = new ArrayList<>();
@@ -191,7 +191,7 @@ public class ChangeMembershipActivity extends BaseActivity implements AdapterVie
         // onItemSelected reports a selection and replaces it with the lower-cased form.
         Object selectedItem = spinner.getSelectedItem();
         if (selectedItem != null) {
-            paymentMethod = selectedItem.toString();
+            selectedMembership = selectedItem.toString();
         }
     }
 }

@@ -114,8 +114,8 @@ public class UpdateMembershipActivity extends BaseActivity {
             // wrapper's cancelled-account handling is not run for this request.
             if (e instanceof HttpException) {
               ResponseBody body = ((HttpException) e).response().errorBody();
-              String mess = Global.getErrorMessage(TAG, body);
-              showNetworkError(mess);
+              String message = Global.getErrorMessage(TAG, body);
+              showNetworkError(message);
             } else {
               showNetworkError(null);
             }
