@@ -31,7 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.taldavia.themethod.MainActivity;
 import com.taldavia.themethod.R;
 import com.taldavia.themethod.model.Feedback;
-import com.taldavia.themethod.model.ProgressImage;
 import com.taldavia.themethod.model.ProgressImages;
 import com.taldavia.themethod.model.User;
 import com.taldavia.themethod.model.UserImage;
@@ -104,7 +103,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
     @BindView(R.id.btn_stress_comment)
     Button btnStressComment;
     @BindView(R.id.btn_mood_comment)
-    Button btnMoodeComment;
+    Button btnMoodComment;
     @BindView(R.id.btn_effort_comment)
     Button btnEffortComment;
     @BindView(R.id.btn_hunger_comment)
@@ -272,7 +271,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
 
         btnEnergyComment.setOnClickListener(this);
         btnStressComment.setOnClickListener(this);
-        btnMoodeComment.setOnClickListener(this);
+        btnMoodComment.setOnClickListener(this);
         btnEffortComment.setOnClickListener(this);
         btnHungerComment.setOnClickListener(this);
         sbEnergy.setOnMySeekBarListener(this);
@@ -385,11 +384,11 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
             tvUnitBicep.setText(R.string.unit_metric);
         }
 
-        LoadMeasurementsInfo(formatUserInfo(weeklyCheckins.getChest(), "0"), tvChest, btnChest);
-        LoadMeasurementsInfo(formatUserInfo(weeklyCheckins.getHips(), "0"), tvHips, btnHips);
-        LoadMeasurementsInfo(formatUserInfo(weeklyCheckins.getWaist(), "0"), tvWaist, btnWaist);
-        LoadMeasurementsInfo(formatUserInfo(weeklyCheckins.getThigh(), "0"), tvThigh, btnThigh);
-        LoadMeasurementsInfo(formatUserInfo(weeklyCheckins.getBicep(), "0"), tvBicep, btnBicep);
+        loadMeasurementsInfo(formatUserInfo(weeklyCheckins.getChest(), "0"), tvChest, btnChest);
+        loadMeasurementsInfo(formatUserInfo(weeklyCheckins.getHips(), "0"), tvHips, btnHips);
+        loadMeasurementsInfo(formatUserInfo(weeklyCheckins.getWaist(), "0"), tvWaist, btnWaist);
+        loadMeasurementsInfo(formatUserInfo(weeklyCheckins.getThigh(), "0"), tvThigh, btnThigh);
+        loadMeasurementsInfo(formatUserInfo(weeklyCheckins.getBicep(), "0"), tvBicep, btnBicep);
 
 
         if (!TextUtils.isEmpty(weeklyCheckins.getEnergy_rate())) {
@@ -407,8 +406,8 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
             tvEnergy.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.textGray));
             btnEnergyComment.setText(R.string.add);
         }
-        ViewTreeObserver vto = tvEnergy.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver vtoEnergy = tvEnergy.getViewTreeObserver();
+        vtoEnergy.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (tvEnergy.getViewTreeObserver().isAlive()) {
@@ -453,11 +452,11 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(weeklyCheckins.getMood_text())) {
             tvMood.setText(weeklyCheckins.getMood_text());
             tvMood.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.black));
-            btnMoodeComment.setText(R.string.edit);
+            btnMoodComment.setText(R.string.edit);
         } else {
             tvMood.setText(R.string.mood_instruction);
             tvMood.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.textGray));
-            btnMoodeComment.setText(R.string.add);
+            btnMoodComment.setText(R.string.add);
         }
         ViewTreeObserver vtoMood = tvMood.getViewTreeObserver();
         vtoMood.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -528,14 +527,14 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
             return;
         }
 
-        String frontImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(0)).getUrl();
-        String sideImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(1)).getUrl();
-        String backImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(2)).getUrl();
-        String option1ImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(3)).getUrl();
-        String option2ImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(4)).getUrl();
-        String option3ImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(5)).getUrl();
-        String option4ImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(6)).getUrl();
-        String option5ImgUrl = ((ProgressImage) progressImageList.getProgressImages().get(7)).getUrl();
+        String frontImgUrl = progressImageList.getProgressImages().get(0).getUrl();
+        String sideImgUrl = progressImageList.getProgressImages().get(1).getUrl();
+        String backImgUrl = progressImageList.getProgressImages().get(2).getUrl();
+        String option1ImgUrl = progressImageList.getProgressImages().get(3).getUrl();
+        String option2ImgUrl = progressImageList.getProgressImages().get(4).getUrl();
+        String option3ImgUrl = progressImageList.getProgressImages().get(5).getUrl();
+        String option4ImgUrl = progressImageList.getProgressImages().get(6).getUrl();
+        String option5ImgUrl = progressImageList.getProgressImages().get(7).getUrl();
 
         imgFront.setBackground(null);
         if (!TextUtils.isEmpty(frontImgUrl)) {
@@ -667,7 +666,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
             btnBicep.setVisibility(View.VISIBLE);
             btnEnergyComment.setVisibility(View.VISIBLE);
             btnStressComment.setVisibility(View.VISIBLE);
-            btnMoodeComment.setVisibility(View.VISIBLE);
+            btnMoodComment.setVisibility(View.VISIBLE);
             btnEffortComment.setVisibility(View.VISIBLE);
             btnHungerComment.setVisibility(View.VISIBLE);
             sbEnergy.setEnabled(true);
@@ -702,7 +701,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
             btnBicep.setVisibility(View.INVISIBLE);
             btnEnergyComment.setVisibility(View.INVISIBLE);
             btnStressComment.setVisibility(View.INVISIBLE);
-            btnMoodeComment.setVisibility(View.INVISIBLE);
+            btnMoodComment.setVisibility(View.INVISIBLE);
             btnEffortComment.setVisibility(View.INVISIBLE);
             btnHungerComment.setVisibility(View.INVISIBLE);
             sbEnergy.setEnabled(false);
@@ -733,7 +732,7 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
         }
     }
 
-    private void LoadMeasurementsInfo(String value, TextView tvNum, Button btnEdit) {
+    private void loadMeasurementsInfo(String value, TextView tvNum, Button btnEdit) {
         if (!TextUtils.isEmpty(value)) {
             tvNum.setText(value);
             btnEdit.setText(R.string.edit);
@@ -787,10 +786,10 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(weeklyCheckins.getEnergy_text())) {
                     energyText = weeklyCheckins.getEnergy_text().trim();
                 }
-                bundle.putInt("comment_type", 0);
-                bundle.putString(String.valueOf(0), energyText);
+                bundle.putInt("comment_type", CommentActivity.ENERGY_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.ENERGY_COMMENTS), energyText);
                 intent.putExtra("intent_key", bundle);
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, CommentActivity.ENERGY_COMMENTS);
                 break;
 
             case R.id.btn_stress_comment:
@@ -798,10 +797,10 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(weeklyCheckins.getStress_text())) {
                     stressText = weeklyCheckins.getStress_text().trim();
                 }
-                bundle.putInt("comment_type", 1);
-                bundle.putString(String.valueOf(1), stressText);
+                bundle.putInt("comment_type", CommentActivity.STRESS_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.STRESS_COMMENTS), stressText);
                 intent.putExtra("intent_key", bundle);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, CommentActivity.STRESS_COMMENTS);
                 break;
 
             case R.id.btn_mood_comment:
@@ -809,10 +808,10 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(weeklyCheckins.getMood_text())) {
                     moodText = weeklyCheckins.getMood_text().trim();
                 }
-                bundle.putInt("comment_type", 2);
-                bundle.putString(String.valueOf(2), moodText);
+                bundle.putInt("comment_type", CommentActivity.MOOD_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.MOOD_COMMENTS), moodText);
                 intent.putExtra("intent_key", bundle);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, CommentActivity.MOOD_COMMENTS);
                 break;
 
             case R.id.btn_effort_comment:
@@ -820,10 +819,10 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(weeklyCheckins.getEffort_text())) {
                     effortText = weeklyCheckins.getEffort_text().trim();
                 }
-                bundle.putInt("comment_type", 3);
-                bundle.putString(String.valueOf(3), effortText);
+                bundle.putInt("comment_type", CommentActivity.EFFORT_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.EFFORT_COMMENTS), effortText);
                 intent.putExtra("intent_key", bundle);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, CommentActivity.EFFORT_COMMENTS);
                 break;
 
             case R.id.btn_hunger_comment:
@@ -831,10 +830,10 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(weeklyCheckins.getHunger_text())) {
                     hungerText = weeklyCheckins.getHunger_text().trim();
                 }
-                bundle.putInt("comment_type", 4);
-                bundle.putString(String.valueOf(4), hungerText);
+                bundle.putInt("comment_type", CommentActivity.HUNGER_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.HUNGER_COMMENTS), hungerText);
                 intent.putExtra("intent_key", bundle);
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, CommentActivity.HUNGER_COMMENTS);
                 break;
 
             case R.id.btn_checkin:
@@ -1064,27 +1063,27 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
     }
 
     @Override
-    public void onButtonSaveClicked(String inputType, String model) {
+    public void onButtonSaveClicked(String inputType, String value) {
 
         switch (inputType) {
             case CHEST:
-                checkinApi = Network.getCheckinsApi().updateChest(week, model);
+                checkinApi = Network.getCheckinsApi().updateChest(week, value);
                 break;
 
             case HIPS:
-                checkinApi = Network.getCheckinsApi().updateHips(week, model);
+                checkinApi = Network.getCheckinsApi().updateHips(week, value);
                 break;
 
             case WAIST:
-                checkinApi = Network.getCheckinsApi().updateWaist(week, model);
+                checkinApi = Network.getCheckinsApi().updateWaist(week, value);
                 break;
 
             case THIGH:
-                checkinApi = Network.getCheckinsApi().updateThigh(week, model);
+                checkinApi = Network.getCheckinsApi().updateThigh(week, value);
                 break;
 
             case BICEP:
-                checkinApi = Network.getCheckinsApi().updateBicep(week, model);
+                checkinApi = Network.getCheckinsApi().updateBicep(week, value);
                 break;
         }
         if (checkinApi != null) {
@@ -1237,8 +1236,8 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
         }
 
         switch (requestCode) {
-            case 0:
-                String energyResult = data.getStringExtra(String.valueOf(0));
+            case CommentActivity.ENERGY_COMMENTS:
+                String energyResult = data.getStringExtra(String.valueOf(CommentActivity.ENERGY_COMMENTS));
                 if (!TextUtils.isEmpty(energyResult)) {
                     tvEnergy.setText(energyResult);
                     tvEnergy.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.black));
@@ -1251,8 +1250,8 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 weeklyCheckins.setEnergy_text(energyResult);
                 break;
 
-            case 1:
-                String stressResult = data.getStringExtra(String.valueOf(1));
+            case CommentActivity.STRESS_COMMENTS:
+                String stressResult = data.getStringExtra(String.valueOf(CommentActivity.STRESS_COMMENTS));
                 if (!TextUtils.isEmpty(stressResult)) {
                     tvStress.setText(stressResult);
                     tvStress.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.black));
@@ -1265,22 +1264,22 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 weeklyCheckins.setStress_text(stressResult);
                 break;
 
-            case 2:
-                String moodResult = data.getStringExtra(String.valueOf(2));
+            case CommentActivity.MOOD_COMMENTS:
+                String moodResult = data.getStringExtra(String.valueOf(CommentActivity.MOOD_COMMENTS));
                 if (!TextUtils.isEmpty(moodResult)) {
                     tvMood.setText(moodResult);
                     tvMood.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.black));
-                    btnMoodeComment.setText(R.string.edit);
+                    btnMoodComment.setText(R.string.edit);
                 } else {
                     tvMood.setText(R.string.mood_instruction);
                     tvMood.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.textGray));
-                    btnMoodeComment.setText(R.string.add);
+                    btnMoodComment.setText(R.string.add);
                 }
                 weeklyCheckins.setMood_text(moodResult);
                 break;
 
-            case 3:
-                String effortResult = data.getStringExtra(String.valueOf(3));
+            case CommentActivity.EFFORT_COMMENTS:
+                String effortResult = data.getStringExtra(String.valueOf(CommentActivity.EFFORT_COMMENTS));
                 if (!TextUtils.isEmpty(effortResult)) {
                     tvEffort.setText(effortResult);
                     tvEffort.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.black));
@@ -1293,8 +1292,8 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 weeklyCheckins.setEffort_text(effortResult);
                 break;
 
-            case 4:
-                String hungerResult = data.getStringExtra(String.valueOf(4));
+            case CommentActivity.HUNGER_COMMENTS:
+                String hungerResult = data.getStringExtra(String.valueOf(CommentActivity.HUNGER_COMMENTS));
                 if (!TextUtils.isEmpty(hungerResult)) {
                     tvHunger.setText(hungerResult);
                     tvHunger.setTextColor(ContextCompat.getColor(CheckinActivity.this, R.color.black));
@@ -1307,16 +1306,16 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
                 weeklyCheckins.setHunger_text(hungerResult);
                 break;
 
-            case 8:
+            case Global.REQUEST_TAKE_PHOTO:
                 imageUri = getImageUri();
                 break;
 
-            case 9:
+            case Global.REQUEST_PICK_PHOTO:
                 imageUri = data.getData();
                 break;
         }
 
-        if ((requestCode == 8 || requestCode == 9) && imageUri != null) {
+        if ((requestCode == Global.REQUEST_TAKE_PHOTO || requestCode == Global.REQUEST_PICK_PHOTO) && imageUri != null) {
             processUploadImage(imageUri);
         }
 

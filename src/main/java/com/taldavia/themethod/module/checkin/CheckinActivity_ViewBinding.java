@@ -66,8 +66,8 @@ public class CheckinActivity_ViewBinding implements Unbinder {
     target.tvMood = Utils.findRequiredViewAsType(source, R.id.tv_mood, "field 'tvMood'", TextView.class);
     target.tvMoodReadAll = Utils.findRequiredViewAsType(source, R.id.tv_read_more_mood, "field 'tvMoodReadAll'", TextView.class);
     // The description string repeats the field name exactly as it is spelled, including
-    // btnMoodeComment.
-    target.btnMoodeComment = Utils.findRequiredViewAsType(source, R.id.btn_mood_comment, "field 'btnMoodeComment'", Button.class);
+    // btnMoodComment.
+    target.btnMoodComment = Utils.findRequiredViewAsType(source, R.id.btn_mood_comment, "field 'btnMoodComment'", Button.class);
     target.sbEffort = Utils.findRequiredViewAsType(source, R.id.sb_effort, "field 'sbEffort'", MySeekBar.class);
     target.tvEffort = Utils.findRequiredViewAsType(source, R.id.tv_effort, "field 'tvEffort'", TextView.class);
     target.tvEffortReadAll = Utils.findRequiredViewAsType(source, R.id.tv_read_more_effort, "field 'tvEffortReadAll'", TextView.class);
@@ -166,7 +166,7 @@ public class CheckinActivity_ViewBinding implements Unbinder {
     target.sbMood = null;
     target.tvMood = null;
     target.tvMoodReadAll = null;
-    target.btnMoodeComment = null;
+    target.btnMoodComment = null;
     target.sbEffort = null;
     target.tvEffort = null;
     target.tvEffortReadAll = null;
