@@ -154,7 +154,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.btn_water)
     Button btnWater;
     @BindView(R.id.btn_training_comment)
-    Button btnTraningComment;
+    Button btnTrainingComment;
     @BindView(R.id.tv_training_comment)
     TextView tvTrainingComment;
     @BindView(R.id.tv_training_commment_read_all)
@@ -164,7 +164,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
     @BindView(R.id.btn_sleep_time)
     Button btnSleepTime;
     @BindView(R.id.btn_sleep_comment)
-    Button btnSleepCommment;
+    Button btnSleepComment;
     @BindView(R.id.tv_sleep_comment_read_all)
     TextView tvSleepCommentReadAll;
     @BindView(R.id.tv_bed_time)
@@ -227,11 +227,11 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         btnFibre.setOnClickListener(this);
         btnSugar.setOnClickListener(this);
         btnWater.setOnClickListener(this);
-        btnTraningComment.setOnClickListener(this);
+        btnTrainingComment.setOnClickListener(this);
         tvTrainingCommentReadAll.setOnClickListener(this);
         btnSleepTime.setOnClickListener(this);
         btnWakeTime.setOnClickListener(this);
-        btnSleepCommment.setOnClickListener(this);
+        btnSleepComment.setOnClickListener(this);
         tvSleepCommentReadAll.setOnClickListener(this);
         btnNoteComment.setOnClickListener(this);
         tvNoteCommentReadAll.setOnClickListener(this);
@@ -244,7 +244,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         // Throws if the fragment is not attached. Everything below assumes a MainActivity host.
         mainActivity = (MainActivity) Objects.requireNonNull(getActivity());
         localBroadcastManager = LocalBroadcastManager.getInstance(mainActivity);
-        initToobar();
+        initToolbar();
         user = Global.getUser();
         // Each early return below leaves the screen unbound and skips registering the unit
         // receiver.
@@ -288,7 +288,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         }
         char[] charSnackbarText = from.toCharArray();
         // In the ASCII table, lower-case letters are 32 more than their upper-case counterparts.
-        charSnackbarText[0] = (char) ((int) charSnackbarText[0] - 32);
+        charSnackbarText[0] = (char) (charSnackbarText[0] - 32);
         // concat snackbar text
         String snackbarText = String.valueOf(charSnackbarText) + " has been saved!";
         LogUtil.i("snackbar", "show - " + snackbarText);
@@ -311,7 +311,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         initDailyLog();
     }
 
-    private void initToobar() {
+    private void initToolbar() {
         // The action bar title is cleared so only the custom toolbar_title TextView shows text.
         mainActivity.setSupportActionBar(toolbar);
         ActionBar actionBar = mainActivity.getSupportActionBar();
@@ -498,21 +498,21 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         String sugar = dailyLog.getSugar();
         String water = dailyLog.getWater();
         bindWeightInfo();
-        LoadMacrosInfo(formatUserBasicInfo(protein, "0"), tvProtein, btnProtein);
-        LoadMacrosInfo(formatUserBasicInfo(carbs, "0"), tvCarbs, btnCarbs);
-        LoadMacrosInfo(formatUserBasicInfo(fat, "0"), tvFat, btnFat);
-        LoadMacrosInfo(formatUserBasicInfo(fibre, "0"), tvFibre, btnFibre);
-        LoadMacrosInfo(formatUserBasicInfo(sugar, "0"), tvSugar, btnSugar);
-        LoadMacrosInfo(formatUserBasicInfo(water, "0"), tvWater, btnWater);
+        loadMacrosInfo(formatUserBasicInfo(protein, "0"), tvProtein, btnProtein);
+        loadMacrosInfo(formatUserBasicInfo(carbs, "0"), tvCarbs, btnCarbs);
+        loadMacrosInfo(formatUserBasicInfo(fat, "0"), tvFat, btnFat);
+        loadMacrosInfo(formatUserBasicInfo(fibre, "0"), tvFibre, btnFibre);
+        loadMacrosInfo(formatUserBasicInfo(sugar, "0"), tvSugar, btnSugar);
+        loadMacrosInfo(formatUserBasicInfo(water, "0"), tvWater, btnWater);
 
         if (!TextUtils.isEmpty(dailyLog.getTraining_text())) {
             tvTrainingComment.setText(dailyLog.getTraining_text());
             tvTrainingComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.black));
-            btnTraningComment.setText(R.string.edit);
+            btnTrainingComment.setText(R.string.edit);
         } else {
             tvTrainingComment.setText(R.string.training_instruction);
             tvTrainingComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.textGray));
-            btnTraningComment.setText(R.string.add);
+            btnTrainingComment.setText(R.string.add);
         }
 
         // The text layout is only known after a layout pass, so the read-all check waits for it.
@@ -556,11 +556,11 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         if (!TextUtils.isEmpty(dailyLog.getBedtime_text())) {
             tvSleepComment.setText(dailyLog.getBedtime_text());
             tvSleepComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.black));
-            btnSleepCommment.setText(R.string.edit);
+            btnSleepComment.setText(R.string.edit);
         } else {
             tvSleepComment.setText(R.string.sleep_instruction);
             tvSleepComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.textGray));
-            btnSleepCommment.setText(R.string.add);
+            btnSleepComment.setText(R.string.add);
         }
 
         tvSleepComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -601,7 +601,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
      * An empty formatted value shows the placeholder with Add. Any other value, including "0",
      * shows the value with Edit.
      */
-    private void LoadMacrosInfo(String key, TextView tvKey, Button btnKey) {
+    private void loadMacrosInfo(String key, TextView tvKey, Button btnKey) {
         if (!TextUtils.isEmpty(key)) {
             tvKey.setText(key);
             btnKey.setText(R.string.edit);
@@ -645,26 +645,26 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                 setBasicDailyLog(WATER, getString(R.string.water), formatUserBasicInfo(dailyLog.getWater(), "1"));
                 break;
             case R.id.btn_training_comment:
-                String traninigComment = null;
+                String trainingComment = null;
                 if (!TextUtils.isEmpty(dailyLog.getTraining_text())) {
-                    traninigComment = dailyLog.getTraining_text().trim();
+                    trainingComment = dailyLog.getTraining_text().trim();
                 }
                 bundle.clear();
                 bundle.putString("data_key", selectedDate);
-                // Comment types 5, 6 and 7 are each used three ways: as comment_type, as the
+                // Each comment type is used three ways: as comment_type, as the
                 // bundle key (String.valueOf), and as the request code. onActivityResult reads the
                 // reply under the same String.valueOf(requestCode) key, so all three must stay in
                 // step.
-                bundle.putInt("comment_type", 5);
-                bundle.putString(String.valueOf(5), traninigComment);
+                bundle.putInt("comment_type", CommentActivity.TRAINING_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.TRAINING_COMMENTS), trainingComment);
                 intentToCommentActivity.putExtra("intent_key", bundle);
-                startActivityForResult(intentToCommentActivity, 5);
+                startActivityForResult(intentToCommentActivity, CommentActivity.TRAINING_COMMENTS);
                 break;
             case R.id.tv_training_commment_read_all:
                 AlertDialogManager.showCustomAlert(getActivity(), getString(R.string.training), tvTrainingComment.getText().toString().trim());
                 break;
             case R.id.btn_sleep_time:
-                TimePickerFragment timePickerFragment = new TimePickerFragment();
+                TimePickerFragment bedTimePickerFragment = new TimePickerFragment();
                 bundle.clear();
                 bundle.putString("data_key", selectedDate);
                 bundle.putString("type", "Bed Time");
@@ -672,12 +672,12 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                 // hour and minute are null.
                 bundle.putString("bed_time_hour", dealWithTimeFormat(dailyLog.getBedtime())[0]);
                 bundle.putString("bed_time_minute", dealWithTimeFormat(dailyLog.getBedtime())[1]);
-                timePickerFragment.setArguments(bundle);
-                timePickerFragment.show(mainActivity.getFragmentManager(), "TimePicker");
-                timePickerFragment.setOnCustomTimeChangedListener(this);
+                bedTimePickerFragment.setArguments(bundle);
+                bedTimePickerFragment.show(mainActivity.getFragmentManager(), "TimePicker");
+                bedTimePickerFragment.setOnCustomTimeChangedListener(this);
                 break;
             case R.id.btn_wake_time:
-                TimePickerFragment timePickerFragment2 = new TimePickerFragment();
+                TimePickerFragment wakeTimePickerFragment = new TimePickerFragment();
                 bundle.clear();
                 bundle.putString("data_key", selectedDate);
                 bundle.putString("type", "Wake Time");
@@ -685,9 +685,9 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                 // the bed-time picker; only the "type" value differs.
                 bundle.putString("bed_time_hour", dealWithTimeFormat(dailyLog.getWaketime())[0]);
                 bundle.putString("bed_time_minute", dealWithTimeFormat(dailyLog.getWaketime())[1]);
-                timePickerFragment2.setArguments(bundle);
-                timePickerFragment2.show(mainActivity.getFragmentManager(), "TimePicker");
-                timePickerFragment2.setOnCustomTimeChangedListener(this);
+                wakeTimePickerFragment.setArguments(bundle);
+                wakeTimePickerFragment.show(mainActivity.getFragmentManager(), "TimePicker");
+                wakeTimePickerFragment.setOnCustomTimeChangedListener(this);
                 break;
             case R.id.btn_sleep_comment:
                 String sleepComment = null;
@@ -696,10 +696,10 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 bundle.clear();
                 bundle.putString("data_key", selectedDate);
-                bundle.putInt("comment_type", 6);
-                bundle.putString(String.valueOf(6), sleepComment);
+                bundle.putInt("comment_type", CommentActivity.SLEEP_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.SLEEP_COMMENTS), sleepComment);
                 intentToCommentActivity.putExtra("intent_key", bundle);
-                startActivityForResult(intentToCommentActivity, 6);
+                startActivityForResult(intentToCommentActivity, CommentActivity.SLEEP_COMMENTS);
                 break;
             case R.id.tv_sleep_comment_read_all:
                 AlertDialogManager.showCustomAlert(mainActivity, getString(R.string.sleep), tvSleepComment.getText().toString().trim());
@@ -711,10 +711,10 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 bundle.clear();
                 bundle.putString("data_key", selectedDate);
-                bundle.putInt("comment_type", 7);
-                bundle.putString(String.valueOf(7), noteComment);
+                bundle.putInt("comment_type", CommentActivity.NOTE_COMMENTS);
+                bundle.putString(String.valueOf(CommentActivity.NOTE_COMMENTS), noteComment);
                 intentToCommentActivity.putExtra("intent_key", bundle);
-                startActivityForResult(intentToCommentActivity, 7);
+                startActivityForResult(intentToCommentActivity, CommentActivity.NOTE_COMMENTS);
                 break;
             case R.id.tv_note_comment_read_all:
                 AlertDialogManager.showCustomAlert(mainActivity, getString(R.string.anything_else), tvNoteComment.getText().toString().trim());
@@ -965,36 +965,36 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         }
         String text;
         switch (requestCode) {
-            case 5:
+            case CommentActivity.TRAINING_COMMENTS:
                 // Reply key is String.valueOf(requestCode), matching how onClick stored the
                 // comment. An empty reply puts back the instruction text and the Add label.
-                text = data.getStringExtra(String.valueOf(5));
+                text = data.getStringExtra(String.valueOf(CommentActivity.TRAINING_COMMENTS));
                 if (!TextUtils.isEmpty(text)) {
                     tvTrainingComment.setText(text);
                     tvTrainingComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.black));
-                    btnTraningComment.setText(R.string.edit);
+                    btnTrainingComment.setText(R.string.edit);
                 } else {
                     tvTrainingComment.setText(R.string.training_instruction);
                     tvTrainingComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.textGray));
-                    btnTraningComment.setText(R.string.add);
+                    btnTrainingComment.setText(R.string.add);
                 }
                 dailyLog.setTraining_text(text);
                 break;
-            case 6:
-                text = data.getStringExtra(String.valueOf(6));
+            case CommentActivity.SLEEP_COMMENTS:
+                text = data.getStringExtra(String.valueOf(CommentActivity.SLEEP_COMMENTS));
                 if (!TextUtils.isEmpty(text)) {
                     tvSleepComment.setText(text);
                     tvSleepComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.black));
-                    btnSleepCommment.setText(R.string.edit);
+                    btnSleepComment.setText(R.string.edit);
                 } else {
                     tvSleepComment.setText(R.string.sleep_instruction);
                     tvSleepComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.textGray));
-                    btnSleepCommment.setText(R.string.add);
+                    btnSleepComment.setText(R.string.add);
                 }
                 dailyLog.setBedtime_text(text);
                 break;
-            case 7:
-                text = data.getStringExtra(String.valueOf(7));
+            case CommentActivity.NOTE_COMMENTS:
+                text = data.getStringExtra(String.valueOf(CommentActivity.NOTE_COMMENTS));
                 if (!TextUtils.isEmpty(text)) {
                     tvNoteComment.setText(text);
                     tvNoteComment.setTextColor(ContextCompat.getColor(mainActivity, R.color.black));
@@ -1069,13 +1069,13 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     // show the "read all" view only when the comment text is ellipsized
-    private void setCommentBtnState(TextView textView, TextView textView2) {
-        // hide textview2
-        textView2.setVisibility(View.GONE);
+    private void setCommentBtnState(TextView tvComment, TextView tvReadAll) {
+        // hide the read-all view
+        tvReadAll.setVisibility(View.GONE);
 
         // The layout is null before the view has been laid out. In that case read-all stays
         // hidden.
-        Layout textViewLayout = textView.getLayout();
+        Layout textViewLayout = tvComment.getLayout();
         if (textViewLayout == null) {
             return;
         }
@@ -1084,7 +1084,7 @@ public class LogsFragment extends BaseFragment implements View.OnClickListener, 
         // final visible line.
         int ellipsisCount = textViewLayout.getEllipsisCount(lines - 1);
         if (ellipsisCount > 0) {
-            textView2.setVisibility(View.VISIBLE);
+            tvReadAll.setVisibility(View.VISIBLE);
         }
     }
 

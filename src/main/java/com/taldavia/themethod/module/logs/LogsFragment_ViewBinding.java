@@ -66,14 +66,14 @@ public class LogsFragment_ViewBinding implements Unbinder {
     // The id is spelled with three m's, as it stands in R.id. Renaming the layout id without this
     // reference, or the reverse, stops the build.
     target.tvTrainingCommentReadAll = Utils.findRequiredViewAsType(source, R.id.tv_training_commment_read_all, "field 'tvTrainingCommentReadAll'", TextView.class);
-    target.btnTraningComment = Utils.findRequiredViewAsType(source, R.id.btn_training_comment, "field 'btnTraningComment'", Button.class);
+    target.btnTrainingComment = Utils.findRequiredViewAsType(source, R.id.btn_training_comment, "field 'btnTrainingComment'", Button.class);
     target.tvBedTime = Utils.findRequiredViewAsType(source, R.id.tv_bed_time, "field 'tvBedTime'", TextView.class);
     target.tvWaketime = Utils.findRequiredViewAsType(source, R.id.tv_wake_time, "field 'tvWaketime'", TextView.class);
     target.btnSleepTime = Utils.findRequiredViewAsType(source, R.id.btn_sleep_time, "field 'btnSleepTime'", Button.class);
     target.btnWakeTime = Utils.findRequiredViewAsType(source, R.id.btn_wake_time, "field 'btnWakeTime'", Button.class);
     target.tvSleepComment = Utils.findRequiredViewAsType(source, R.id.tv_sleep_comment, "field 'tvSleepComment'", TextView.class);
     target.tvSleepCommentReadAll = Utils.findRequiredViewAsType(source, R.id.tv_sleep_comment_read_all, "field 'tvSleepCommentReadAll'", TextView.class);
-    target.btnSleepCommment = Utils.findRequiredViewAsType(source, R.id.btn_sleep_comment, "field 'btnSleepCommment'", Button.class);
+    target.btnSleepComment = Utils.findRequiredViewAsType(source, R.id.btn_sleep_comment, "field 'btnSleepComment'", Button.class);
     target.tvNoteComment = Utils.findRequiredViewAsType(source, R.id.tv_note_comment, "field 'tvNoteComment'", TextView.class);
     target.tvNoteCommentReadAll = Utils.findRequiredViewAsType(source, R.id.tv_note_comment_read_all, "field 'tvNoteCommentReadAll'", TextView.class);
     target.btnNoteComment = Utils.findRequiredViewAsType(source, R.id.btn_note_comment, "field 'btnNoteComment'", Button.class);
@@ -134,14 +134,14 @@ public class LogsFragment_ViewBinding implements Unbinder {
     target.tvWater = null;
     target.tvTrainingComment = null;
     target.tvTrainingCommentReadAll = null;
-    target.btnTraningComment = null;
+    target.btnTrainingComment = null;
     target.tvBedTime = null;
     target.tvWaketime = null;
     target.btnSleepTime = null;
     target.btnWakeTime = null;
     target.tvSleepComment = null;
     target.tvSleepCommentReadAll = null;
-    target.btnSleepCommment = null;
+    target.btnSleepComment = null;
     target.tvNoteComment = null;
     target.tvNoteCommentReadAll = null;
     target.btnNoteComment = null;
