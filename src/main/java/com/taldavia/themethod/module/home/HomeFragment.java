@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     TextView currentDayLogo;
 
     @BindView(R.id.current_date_logo)
-    TextView currentDataLogo;
+    TextView currentDateLogo;
 
     @BindView(R.id.user_name)
     TextView userName;
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Chart pages are 1-based; both counters go back to 1 on pull-to-refresh.
      */
     private int currentWeightChartPage = 1;
-    private int totalWeightChartPagePage = 1;
+    private int totalWeightChartPage = 1;
     /**
      * Parallel lists: weeks.get(i) labels x position i and weights.get(i) is its y value. They are
      * always cleared and refilled together.
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Paging is reset before reloading so the chart shows the first page again.
         homeSwipeLayout.setOnRefreshListener(() -> {
             currentWeightChartPage = 1;
-            totalWeightChartPagePage = 1;
+            totalWeightChartPage = 1;
             retrieveUserAndBlogAndWeightChartInfo();
         });
 
@@ -233,12 +233,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        long timeInMilSeconds = System.currentTimeMillis();
+        long timeInMillis = System.currentTimeMillis();
         // English locale so day and month names do not follow the device language.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
         SimpleDateFormat simpleDayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-        currentDayLogo.setText(simpleDayFormat.format(timeInMilSeconds));
-        currentDataLogo.setText(simpleDateFormat.format(new Date(timeInMilSeconds)));
+        currentDayLogo.setText(simpleDayFormat.format(timeInMillis));
+        currentDateLogo.setText(simpleDateFormat.format(new Date(timeInMillis)));
 
         if (user != null) {
             // A null or empty image URL shows the placeholder drawable.
@@ -286,10 +286,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         BlogHomeRecyclerAdapter blogHomeRecyclerAdapter = new BlogHomeRecyclerAdapter(getActivity(), blogs);
         recyclerView.setAdapter(blogHomeRecyclerAdapter);
-        blogHomeRecyclerAdapter.setOnBlogLinkClickListener(url -> {
+        blogHomeRecyclerAdapter.setOnBlogLinkClickListener(bundle -> {
             Intent intent = new Intent(getActivity(), BlogDetailActivity.class);
-            // The blog URL travels under the "intent_key" extra.
-            intent.putExtra("intent_key", url);
+            // The blog's url, bookmark flag and id travel as a bundle under the "intent_key" extra.
+            intent.putExtra("intent_key", bundle);
             startActivity(intent);
         });
     }
@@ -334,16 +334,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
             // The lists must be filled before the axis setup, which reads them for range, label
             // count and labels.
-            resizeLineChar(chartWeight);
+            resizeLineChart(chartWeight);
             setBasicFeature(chartWeight);
             setAxisFeature(chartWeight);
             setChartWeightData();
             // Requires the TOTAL_PAGE header to hold a decimal integer; otherwise Integer.valueOf
             // throws NumberFormatException.
-            totalWeightChartPagePage = Integer.valueOf(listResponse.headers().get(TOTAL_PAGE));
+            totalWeightChartPage = Integer.valueOf(listResponse.headers().get(TOTAL_PAGE));
             // show or hide the page buttons
             setChartButtonStatus();
-            LogUtil.d(TAG, "onNext: initChartWeight()" + totalWeightChartPagePage);
+            LogUtil.d(TAG, "onNext: initChartWeight()" + totalWeightChartPage);
         }
     }
 
@@ -477,20 +477,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * leaves the buttons as they were.
      */
     private void setChartButtonStatus() {
-        if (currentWeightChartPage == 1 && (currentWeightChartPage < totalWeightChartPagePage)) {
+        if (currentWeightChartPage == 1 && (currentWeightChartPage < totalWeightChartPage)) {
             btnPreviousWeight.setVisibility(View.GONE);
             btnNextWeight.setVisibility(View.VISIBLE);
         }
-        if (totalWeightChartPagePage == 1) {
+        if (totalWeightChartPage == 1) {
             btnNextWeight.setVisibility(View.GONE);
             btnPreviousWeight.setVisibility(View.GONE);
         }
-        if ((currentWeightChartPage > 1) && (currentWeightChartPage < totalWeightChartPagePage)) {
+        if ((currentWeightChartPage > 1) && (currentWeightChartPage < totalWeightChartPage)) {
             btnPreviousWeight.setVisibility(View.VISIBLE);
             btnNextWeight.setVisibility(View.VISIBLE);
         }
 
-        if ((currentWeightChartPage > 1) && (currentWeightChartPage == totalWeightChartPagePage)) {
+        if ((currentWeightChartPage > 1) && (currentWeightChartPage == totalWeightChartPage)) {
             btnPreviousWeight.setVisibility(View.VISIBLE);
             btnNextWeight.setVisibility(View.GONE);
         }
@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Uses the chart's current width, so a 1000 px chart becomes 1000 × 600.
      */
-    private void resizeLineChar(LineChart lineChart) {
+    private void resizeLineChart(LineChart lineChart) {
         int viewWidth = lineChart.getWidth();
         int viewHeight = (int) (viewWidth * RATIO);
 
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         xAxis.setTextColor(Color.WHITE);
         xAxis.setAxisLineColor(Color.WHITE);
         xAxis.setAxisLineWidth(0.5f);
-        setLineChartXAxisLable(xAxis);
+        setLineChartXAxisLabel(xAxis);
 
         YAxis yAxis = lineChart.getAxisLeft();
         yAxis.enableGridDashedLine(10f, 10f, 0f);
@@ -572,7 +572,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         yAxis.setYOffset(20f);
     }
 
-    private void setLineChartXAxisLable(XAxis xAxis) {
+    private void setLineChartXAxisLabel(XAxis xAxis) {
         // Turns an x position back into its week number; a position outside 0 to n-1 yields null.
         xAxis.setValueFormatter((value, axis) -> {
             int weekNum = (int) value;
@@ -588,12 +588,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void setLineChartYAxisRange(YAxis yAxis, List<Float> data) {
-        float[] maxminVal = getMaxandMinValue(data);
+        float[] maxMinValues = getMaxAndMinValue(data);
         // Padding is 5% of max plus min, truncated to an int. For max 80.5 and min 70.2: 150.7 ×
         // 0.05 = 7.535, so 7; the axis runs from 70 - 7 = 63 to 80 + 7 = 87.
-        int range = (int) ((maxminVal[0] + maxminVal[1]) * 0.05);
-        int min = (int) maxminVal[1] - range;
-        int max = (int) maxminVal[0] + range;
+        int range = (int) ((maxMinValues[0] + maxMinValues[1]) * 0.05);
+        int min = (int) maxMinValues[1] - range;
+        int max = (int) maxMinValues[0] + range;
         yAxis.setAxisMaximum(max);
         yAxis.setAxisMinimum(min);
     }
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Returns {max, min}. The list must not be empty because the first element seeds both values.
      */
-    private float[] getMaxandMinValue(List<Float> data) {
+    private float[] getMaxAndMinValue(List<Float> data) {
         float max = data.get(0);
         float min = data.get(0);
         for (int i = 0; i < data.size(); i++) {
@@ -614,10 +614,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        float[] maxminVal = new float[2];
-        maxminVal[0] = max;
-        maxminVal[1] = min;
-        return maxminVal;
+        float[] maxMinValues = new float[2];
+        maxMinValues[0] = max;
+        maxMinValues[1] = min;
+        return maxMinValues;
     }
 
     @Override

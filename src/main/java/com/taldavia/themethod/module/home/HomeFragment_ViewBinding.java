@@ -23,7 +23,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is missing or the view has a different type; the
         // quoted text names the field in that error.
         target.currentDayLogo = Utils.findRequiredViewAsType(source, R.id.current_day_logo, "field 'currentDayLogo'", TextView.class);
-        target.currentDataLogo = Utils.findRequiredViewAsType(source, R.id.current_date_logo, "field 'currentDataLogo'", TextView.class);
+        target.currentDateLogo = Utils.findRequiredViewAsType(source, R.id.current_date_logo, "field 'currentDateLogo'", TextView.class);
         target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
         target.userProfilePicture = Utils.findRequiredViewAsType(source, R.id.user_profile_picture, "field 'userProfilePicture'", ImageView.class);
         target.seeAll = Utils.findRequiredViewAsType(source, R.id.see_all, "field 'seeAll'", TextView.class);
@@ -49,7 +49,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // Nulling the fields drops the fragment's references to views that belong to a destroyed
         // view hierarchy.
         target.currentDayLogo = null;
-        target.currentDataLogo = null;
+        target.currentDateLogo = null;
         target.userName = null;
         target.userProfilePicture = null;
         target.seeAll = null;
