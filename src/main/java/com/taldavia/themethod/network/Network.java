@@ -36,7 +36,7 @@ public class Network {
   /**
    * The zone is read and written as an ISO offset: Z for UTC, or for example +01:00.
    */
-  private static final String DATA_FORMAT = "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX";
+  private static final String DATE_FORMAT = "yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSXXX";
 
   private static OkHttpClient okHttpClient;
   private static Gson gson;
@@ -54,7 +54,7 @@ public class Network {
   private static NotificationApi notificationApi;
 
   static {
-    gson = new GsonBuilder().setDateFormat(DATA_FORMAT).create();
+    gson = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
     gsonConverterFactory = GsonConverterFactory.create(gson);
     rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
     // Full bodies are logged only in debug builds; release builds log nothing.

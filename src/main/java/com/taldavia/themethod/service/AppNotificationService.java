@@ -45,30 +45,30 @@ public class AppNotificationService extends FirebaseMessagingService {
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {
-        Uri NotificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        Map<String, String> remote_maps = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         // The millisecond clock cast to int keeps only the low 32 bits, so the id may be negative.
         // Messages arriving in different milliseconds get different ids.
-        int nofication_id = (int) System.currentTimeMillis();
-        String message = remote_maps.get("message");
-        String badgeNum = remote_maps.get("badge_num");
-        String params = remote_maps.get("params");
+        int notificationId = (int) System.currentTimeMillis();
+        String message = data.get("message");
+        String badgeNum = data.get("badge_num");
+        String params = data.get("params");
 
         LogUtil.d(TAG, "sendNotification() called with: remoteMessage = [" + message + "]");
 
-        String CHANNEL_ID = getString(R.string.default_notification_channel_id);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+        String channelId = getString(R.string.default_notification_channel_id);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentText(message)
                 .setAutoCancel(true)
-                .setSound(NotificationSoundUri);
+                .setSound(notificationSoundUri);
 
         // A missing or non-numeric "badge_num" makes parseInt throw, so no notification is posted;
         // the exception is only logged.
         try {
             // Send Notification to Notification Bar
-            sendNotification(notificationBuilder, CHANNEL_ID, nofication_id, message, Integer.parseInt(badgeNum));
+            sendNotification(notificationBuilder, channelId, notificationId, message, Integer.parseInt(badgeNum));
 
         }catch (Exception e){
             LogUtil.d(TAG,"sendNotification: " + e.getMessage());
@@ -79,23 +79,23 @@ public class AppNotificationService extends FirebaseMessagingService {
     /**
      * Send notification to Notification Bar
      */
-    private void sendNotification(NotificationCompat.Builder notificationBuilder, String CHANNEL_ID, int nofication_id, String message, int Badge) {
-        LogUtil.d(TAG, "sendNotification nofication_id: " + nofication_id);
+    private void sendNotification(NotificationCompat.Builder notificationBuilder, String channelId, int notificationId, String message, int badge) {
+        LogUtil.d(TAG, "sendNotification notificationId: " + notificationId);
 
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP reuses an existing MainActivity in the task and finishes activities above it,
         // rather than stacking a new copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        createNotification(notificationBuilder, CHANNEL_ID, nofication_id, message, Badge, intent);
+        createNotification(notificationBuilder, channelId, notificationId, message, badge, intent);
     }
 
-    private void createNotification(NotificationCompat.Builder notificationBuilder, String CHANNEL_ID, int nofication_id, String message, int Badge, Intent intent) {
-        LogUtil.d(TAG, "createNotification nofication_id: " + nofication_id);
+    private void createNotification(NotificationCompat.Builder notificationBuilder, String channelId, int notificationId, String message, int badge, Intent intent) {
+        LogUtil.d(TAG, "createNotification notificationId: " + notificationId);
 
         // The notification id doubles as the request code, so each notification gets its own
         // PendingIntent. FLAG_ONE_SHOT lets it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, nofication_id, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
 
         notificationBuilder.setContentIntent(pendingIntent);
 
@@ -104,12 +104,12 @@ public class AppNotificationService extends FirebaseMessagingService {
 
         // On Android 8+ the channel must exist before notify(). Creating a channel whose id
         // already exists does not create a second one.
-        setNotificationChannel(CHANNEL_ID, notificationManager);
+        setNotificationChannel(channelId, notificationManager);
 
         if (notificationManager != null) {
-            notificationManager.notify(nofication_id, notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
 
-            ShortcutBadger.applyCount(getApplicationContext(), Badge);
+            ShortcutBadger.applyCount(getApplicationContext(), badge);
 
 			/*
              Send broadcast so in-app screens refresh their notification lists
@@ -125,15 +125,15 @@ public class AppNotificationService extends FirebaseMessagingService {
         }
     }
 
-    private void setNotificationChannel(String CHANNEL_ID, NotificationManager notificationManager) {
-        LogUtil.d(TAG, "setNotificationChannel id: " + CHANNEL_ID);
+    private void setNotificationChannel(String channelId, NotificationManager notificationManager) {
+        LogUtil.d(TAG, "setNotificationChannel id: " + channelId);
 
         // Notification channels exist only from API 26 (O). Below that, the channel id given to
         // the builder has no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LogUtil.d(TAG, "setNotificationChannel id: " + CHANNEL_ID + " (VERSION>=VERSION_CODES)");
+            LogUtil.d(TAG, "setNotificationChannel id: " + channelId + " (VERSION>=VERSION_CODES)");
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, getString(R.string.notification_title), importance);
+            NotificationChannel mChannel = new NotificationChannel(channelId, getString(R.string.notification_title), importance);
             notificationManager.createNotificationChannel(mChannel);
         }
     }
