@@ -111,7 +111,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
      */
     private int page = 1, positionBeforeLoadingHistory;
     /**
-     * Both anchors are read from index 0 of a response before dealwithData reverses it, so each
+     * Both anchors are read from index 0 of a response before dealWithData reverses it, so each
      * holds the newest message of that batch. 0 means not captured yet.
      */
     private int loadOldFirstMsgId, loadNewFirstMsgId;
@@ -185,7 +185,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
         etMessage.addTextChangedListener(new MyTextWatcher(etMessage));
         initMessageList();
 
-        initUnreadNotificationAcount();
+        initUnreadNotificationCount();
 
         registerBroadcast();
     }
@@ -237,7 +237,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
                             if (messages.getMessages().size() > 0) {
                                 MessagesFragment.this.messages = messages;
                                 // The ids and pageCount are taken only from the first non-empty
-                                // response. This must run before dealwithData, which reverses this
+                                // response. This must run before dealWithData, which reverses this
                                 // same list in place.
                                 if (loadOldFirstMsgId == 0) {
                                     loadOldFirstMsgId = MessagesFragment.this.messages.getMessages().get(0).getId();
@@ -248,7 +248,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
                                 if (pageCount == 0) {
                                     pageCount = MessagesFragment.this.messages.getPageCount();
                                 }
-                                dealwithData();
+                                dealWithData();
                                 bindMessageList();
                             }
                         }
@@ -267,7 +267,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
     /**
      * Null, zero or negative counts hide the badge; otherwise the badge shows the number.
      */
-    private void initUnreadNotificationAcount() {
+    private void initUnreadNotificationCount() {
         showLoading();
         Network.getNotificationApi().getUnreadCount()
                 .subscribeOn(Schedulers.io())
@@ -298,7 +298,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
 
                     @Override
                     public void onNext(Messages messages) {
-                        // The flags are set before dealwithData runs, so the batch is appended
+                        // The flags are set before dealWithData runs, so the batch is appended
                         // rather than prepended or replacing the list.
                         isLoadNew = true;
                         isLoadOld = false;
@@ -306,7 +306,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
                             if (messages.getMessages().size() > 0) {
                                 MessagesFragment.this.messages = messages;
                                 loadNewFirstMsgId = MessagesFragment.this.messages.getMessages().get(0).getId();
-                                dealwithData();
+                                dealWithData();
                                 bindMessageList();
                             }
                         }
@@ -318,7 +318,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
      * Merges one response into msgList. A history load prepends it, a new-message load appends it,
      * and otherwise the batch replaces the list.
      */
-    private void dealwithData() {
+    private void dealWithData() {
         //The new messages come first, but we want to sort with date order ASC
         List<Message> messageList = messages.getMessages();
 
@@ -405,10 +405,10 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
         if (resultCode == Activity.RESULT_OK) {
             // Request code 8 takes the URI from getImageUri(), and 9 takes it from the returned
             // intent. Any other code keeps the previous imageUri.
-            if (requestCode == 8) {
+            if (requestCode == Global.REQUEST_TAKE_PHOTO) {
                 imageUri = getImageUri();
             }
-            if (requestCode == 9) {
+            if (requestCode == Global.REQUEST_PICK_PHOTO) {
                 imageUri = data.getData();
             }
 
@@ -554,7 +554,7 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            initUnreadNotificationAcount();
+            initUnreadNotificationCount();
         }
     }
 }

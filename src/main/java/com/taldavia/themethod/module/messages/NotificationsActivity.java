@@ -168,7 +168,7 @@ public class NotificationsActivity extends BaseActivity {
         // A new adapter is built on every load, so a refresh replaces the whole list.
         NotificationListRecyclerAdapter adapter = new NotificationListRecyclerAdapter(notificationList);
         recyclerView.setAdapter(adapter);
-        adapter.setOnNotificationLinkClickListener((notificationId, mealSelected) -> {
+        adapter.setOnNotificationLinkClickListener((notificationId, type) -> {
             // Navigation happens only while MainActivity is alive. In that case this screen
             // finishes even if no tab could be selected, and otherwise it stays open. The read
             // request is sent either way.
@@ -184,9 +184,9 @@ public class NotificationsActivity extends BaseActivity {
                         TabLayout.Tab checkinTab = parentTabs.getTabAt(2);
                         TabLayout.Tab progressTab = parentTabs.getTabAt(3);
 
-                        if (mealSelected.equals(WEEKLY_CHECKIN) && checkinTab != null) {
+                        if (type.equals(WEEKLY_CHECKIN) && checkinTab != null) {
                             checkinTab.select();
-                        } else if (mealSelected.equals(MONTHLY_PHOTO) && progressTab != null && childTabs != null) {
+                        } else if (type.equals(MONTHLY_PHOTO) && progressTab != null && childTabs != null) {
                             TabLayout.Tab imageLibraryTab = childTabs.getTabAt(1);
                             if (imageLibraryTab != null) {
                                 // The progress tab is selected before its image library child tab.
