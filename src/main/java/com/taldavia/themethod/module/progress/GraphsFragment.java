@@ -72,8 +72,8 @@ public class GraphsFragment extends BaseFragment {
     }
 
     /* chart height to width ratios and macros axis labels */
-    private static final float RATIO = (float) 0.6;
-    private static final float RATIO_EMPTY = (float) 0.15;
+    private static final float RATIO = 0.6f;
+    private static final float RATIO_EMPTY = 0.15f;
     private static final String WATER = "Water";
     private static final String FIBRE = "Fibre";
     private static final String SUGAR = "Sugar";
@@ -186,7 +186,7 @@ public class GraphsFragment extends BaseFragment {
 
                         Log.d("check: ", value + "");
                         if (TextUtils.isEmpty(selectedWeek)) {
-                            initChartDateSource(value);
+                            initChartDataSource(value);
                         } else {
                             if (value.headers() != null) {
                                 archived = value.headers().get(Global.USER_STATUS_ARCHIVED);
@@ -208,7 +208,7 @@ public class GraphsFragment extends BaseFragment {
                                     user.setIs_subscription_expired(true);
                                     Global.setUser(user);
                                 } else {
-                                    initChartDateSource(value);
+                                    initChartDataSource(value);
                                 }
                             }
                         }
@@ -259,7 +259,7 @@ public class GraphsFragment extends BaseFragment {
                 });
     }
 
-    private void initChartDateSource(Response<Analytics> value) {
+    private void initChartDataSource(Response<Analytics> value) {
         if (value == null) return;
         if (value.body() != null) {
 
@@ -293,10 +293,10 @@ public class GraphsFragment extends BaseFragment {
 
         if (weekListText == null) return;
 
-        ArrayAdapter<String> mLegsdapter = new ArrayAdapter<>(mainActivity,
+        ArrayAdapter<String> weekAdapter = new ArrayAdapter<>(mainActivity,
                 android.R.layout.simple_spinner_item, weekListText);
-        mLegsdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerWeeks.setAdapter(mLegsdapter);
+        weekAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerWeeks.setAdapter(weekAdapter);
     }
 
     private void initMacrosView(boolean isEmpty) {
@@ -356,7 +356,7 @@ public class GraphsFragment extends BaseFragment {
     }
 
     private void initCaloriesView(boolean isEmpty) {
-        resizeLineChar(chartCalories, isEmpty);
+        resizeLineChart(chartCalories, isEmpty);
         chartCalories.setNoDataText(getString(R.string.no_chart_data_available));
         if (!isEmpty) {
             chartCalories.setDrawGridBackground(false);
@@ -376,7 +376,7 @@ public class GraphsFragment extends BaseFragment {
             xAxis.setTextColor(Color.WHITE);
             xAxis.setAxisLineColor(Color.WHITE);
             xAxis.setAxisLineWidth(0.5f);
-            setLineChartXAxisLable(xAxis);
+            setLineChartXAxisLabel(xAxis);
 
             YAxis leftAxis = chartCalories.getAxisLeft();
             leftAxis.enableGridDashedLine(10f, 10f, 0f);
@@ -395,7 +395,7 @@ public class GraphsFragment extends BaseFragment {
 
     private void initWeightView(boolean isEmpty) {
 
-        resizeLineChar(chartWeight, isEmpty);
+        resizeLineChart(chartWeight, isEmpty);
         chartWeight.setNoDataText(getString(R.string.no_chart_data_available));
         if (!isEmpty) {
             chartWeight.setDrawGridBackground(false);
@@ -414,7 +414,7 @@ public class GraphsFragment extends BaseFragment {
             xAxis.setTextColor(Color.WHITE);
             xAxis.setAxisLineColor(Color.WHITE);
             xAxis.setAxisLineWidth(0.5f);
-            setLineChartXAxisLable(xAxis);
+            setLineChartXAxisLabel(xAxis);
 
             YAxis leftAxis = chartWeight.getAxisLeft();
             leftAxis.enableGridDashedLine(10f, 10f, 0f);
@@ -697,7 +697,7 @@ public class GraphsFragment extends BaseFragment {
      * The height follows the chart's current width. For example, 1080 px wide gives 648 px with
      * data, or 162 px for the no-data text.
      */
-    private void resizeLineChar(LineChart chart, boolean isEmpty) {
+    private void resizeLineChart(LineChart chart, boolean isEmpty) {
         ViewGroup.LayoutParams params = chart.getLayoutParams();
         params.width = chart.getWidth();
         if (isEmpty) {
@@ -708,7 +708,7 @@ public class GraphsFragment extends BaseFragment {
         chart.setLayoutParams(params);
     }
 
-    private void setLineChartXAxisLable(XAxis xAxis) {
+    private void setLineChartXAxisLabel(XAxis xAxis) {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -728,7 +728,7 @@ public class GraphsFragment extends BaseFragment {
     }
 
     private void setLineChartYAxisRange(YAxis yAxis, String[] data) {
-        float[] maxMinData = getMaxandMinValue(data);
+        float[] maxMinData = getMaxAndMinValue(data);
 
         // The margin is 5% of max plus min, cut to an int, and is added on both sides. For
         // example, max 80 and min 70 give a margin of 7, so the axis runs from 63 to 87. The ints
@@ -746,7 +746,7 @@ public class GraphsFragment extends BaseFragment {
      * is not a number throws NumberFormatException. Callers only reach this after isArrayEmpty
      * returned false, so data has at least one element.
      */
-    private float[] getMaxandMinValue(String[] data) {
+    private float[] getMaxAndMinValue(String[] data) {
 
 
         float max = Float.parseFloat(TextUtils.isEmpty(data[0]) ? "0.00" : data[0]);

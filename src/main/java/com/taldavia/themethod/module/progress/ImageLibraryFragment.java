@@ -77,10 +77,10 @@ public class ImageLibraryFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         scrollImageLibrary.setScrollViewListener((scrollView, l, t, oldl, oldt) -> {
-            View view1 = scrollView.getChildAt(scrollView.getChildCount() - 1);
+            View contentView = scrollView.getChildAt(scrollView.getChildCount() - 1);
             // Zero when the last child's bottom sits exactly at the bottom of the visible area,
             // e.g. child bottom 2400, height 1800, scrollY 600.
-            int diff = (view1.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
+            int diff = (contentView.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 
             if (diff == 0) {
                 isLoadMore = true;

@@ -63,7 +63,7 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
      * so they must match what it expects.
      */
     private static final String LIBRARYID = "library_id";
-    private static final String WEEKID = "week_id";
+    private static final String WEEKID = "weekId";
     private static final String FRONT = "Front";
     private static final String SIDE = "Side";
     private static final String BACK = "Back";
@@ -243,7 +243,7 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
                             if (!TextUtils.isEmpty(archived) && archived.equals("true")) {
                                 UserSuspendedActivity.actionStart(ImageLibraryManagementActivity.this);
                                 // Opens the redirect screen with no transition animation. The same
-                                // pattern is used in dealwithError.
+                                // pattern is used in dealWithError.
                                 overridePendingTransition(0, 0);
                                 user.setIs_archived(true);
                                 Global.setUser(user);
@@ -450,10 +450,10 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 8: camera capture, 9: gallery pick
-            if (requestCode == 8) {
+            if (requestCode == Global.REQUEST_TAKE_PHOTO) {
                 imageUri = getImageUri();
             }
-            if (requestCode == 9) {
+            if (requestCode == Global.REQUEST_PICK_PHOTO) {
                 imageUri = data.getData();
             }
             // A picked image is ignored until the week's list has loaded, because the slot's edit
@@ -531,9 +531,9 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
                     String path = FileUtil.getPath(this, imageUri);
                     if (path != null) {
                         int degree = ImageUtil.getBitmapDegree(path);
-                        Bitmap myBitmap = BitmapFactory.decodeFile(path);
-                        Bitmap myImg = ImageUtil.rotateBitmap(myBitmap, degree);
-                        File file = ImageUtil.getFileFromBitmap(myImg, path);
+                        Bitmap originBitmap = BitmapFactory.decodeFile(path);
+                        Bitmap rotatedBitmap = ImageUtil.rotateBitmap(originBitmap, degree);
+                        File file = ImageUtil.getFileFromBitmap(rotatedBitmap, path);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                         // saveImage reads userImage and imageTypeName from fields, so both must be
                         // set before it is called.
@@ -569,7 +569,7 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
 
                     @Override
                     public void onError(Throwable throwable) {
-                        dealwithError(throwable);
+                        dealWithError(throwable);
                         ImageLibraryManagementActivity.this.hideLoading();
                     }
                 });
@@ -580,7 +580,7 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
      * updates the stored user so other screens see the new state. Any other error only ends the
      * loading state in the caller.
      */
-    private void dealwithError(Throwable throwable) {
+    private void dealWithError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
             if (httpException.response().code() == Global.CODE_CANCELLED) {
@@ -758,7 +758,7 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
 
                     @Override
                     public void onError(Throwable throwable) {
-                        dealwithError(throwable);
+                        dealWithError(throwable);
                         ImageLibraryManagementActivity.this.hideLoading();
                     }
                 });
@@ -775,10 +775,10 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
     /**
      * The week name is used only as the toolbar title. Without a week id the screen loads nothing.
      */
-    public static void actionStart(Context context, String libraryId, String week_id, String weekName) {
+    public static void actionStart(Context context, String libraryId, String weekId, String weekName) {
         Intent intent = new Intent(context, ImageLibraryManagementActivity.class);
         intent.putExtra(LIBRARYID, libraryId);
-        intent.putExtra(WEEKID, week_id);
+        intent.putExtra(WEEKID, weekId);
         intent.putExtra(WEEKNAME, weekName);
         context.startActivity(intent);
     }
