@@ -37,11 +37,9 @@ public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
      * throws.
      */
     public View getView(int position) {
-        View mView = null;
-
         LayoutInflater mInflater = LayoutInflater.from(this.context);
 
-        mView = mInflater.inflate(R.layout.item_tab, null);
+        View mView = mInflater.inflate(R.layout.item_tab, null);
 
         TextView tv = mView.findViewById(R.id.tab_text);
         ImageView iv = mView.findViewById(R.id.tab_icon);

@@ -185,17 +185,16 @@ public class ImageActivity extends BaseActivity {
      * background is made transparent so the layout's own background shows.
      */
     public void addImage() {
-        final Dialog dialog;
-        dialog = new Dialog(this, R.style.SelectDialog);
+        final Dialog dialog = new Dialog(this, R.style.SelectDialog);
         dialog.setContentView(R.layout.select_image);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp;
-        DisplayMetrics dm1 = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         ImageActivity.this.getWindowManager().getDefaultDisplay()
-                .getMetrics(dm1);
+                .getMetrics(displayMetrics);
         if (window != null) {
             lp = window.getAttributes();
-            lp.width = dm1.widthPixels;
+            lp.width = displayMetrics.widthPixels;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(lp);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -225,17 +224,16 @@ public class ImageActivity extends BaseActivity {
      * "", the view row, its icon and its divider are all hidden.
      */
     public void addImage(final String urlImage) {
-        final Dialog dialog;
-        dialog = new Dialog(this, R.style.SelectDialog);
+        final Dialog dialog = new Dialog(this, R.style.SelectDialog);
         dialog.setContentView(R.layout.select_view_image);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp;
-        DisplayMetrics dm1 = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         ImageActivity.this.getWindowManager().getDefaultDisplay()
-                .getMetrics(dm1);
+                .getMetrics(displayMetrics);
         if (window != null) {
             lp = window.getAttributes();
-            lp.width = dm1.widthPixels;
+            lp.width = displayMetrics.widthPixels;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(lp);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -284,11 +282,11 @@ public class ImageActivity extends BaseActivity {
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp;
-        DisplayMetrics dm1 = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(dm1);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if (window != null) {
             lp = window.getAttributes();
-            lp.width = dm1.widthPixels;
+            lp.width = displayMetrics.widthPixels;
             window.setGravity(Gravity.CENTER);
             window.setAttributes(lp);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -156,19 +156,18 @@ public class ImageFragment extends BaseFragment {
 
     public void addImage() {
         // custom dialog
-        final Dialog dialog;
         // The dialog is built on the parent activity, because a Dialog needs an activity context
         // for its window.
-        dialog = new Dialog(getParentActivity(), R.style.SelectDialog);
+        final Dialog dialog = new Dialog(getParentActivity(), R.style.SelectDialog);
         dialog.setContentView(R.layout.select_image);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp;
-        DisplayMetrics dm1 = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         getParentActivity().getWindowManager().getDefaultDisplay()
-                .getMetrics(dm1);
+                .getMetrics(displayMetrics);
         if (window != null) {
             lp = window.getAttributes();
-            lp.width = dm1.widthPixels;
+            lp.width = displayMetrics.widthPixels;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(lp);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -209,8 +209,7 @@ public class NotificationsActivity extends BaseActivity {
                     .subscribe(new APIsCallbackWrapper<ResponseBody>(this, new CompositeDisposable()) {
                         @Override
                         public void onNext(ResponseBody value) {
-                            LocalBroadcastManager broadcastManager;
-                            broadcastManager = LocalBroadcastManager.getInstance(NotificationsActivity.this);
+                            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(NotificationsActivity.this);
                             Intent intent = new Intent("notification");
                             broadcastManager.sendBroadcast(intent);
                         }

@@ -553,8 +553,7 @@ public class GraphsFragment extends BaseFragment {
 
             } else {
 
-                BarDataSet set1;
-                set1 = new BarDataSet(values, "");
+                BarDataSet set1 = new BarDataSet(values, "");
 
                 set1.setValueTextColor(Color.WHITE);
                 set1.setColors(ContextCompat.getColor(mainActivity, R.color.colorWater),
