@@ -30,9 +30,9 @@ import com.taldavia.themethod.utils.AlertDialogManager;
 import com.taldavia.themethod.utils.Global;
 
 /**
- * Base activity for screens that take or pick an image. Permission request codes are 0 for camera,
- * 1 for read storage and 2 for write storage. Camera capture comes back to onActivityResult with
- * code 8 and a gallery pick with code 9.
+ * Base activity for screens that take or pick an image. Permissions are asked for with Global's
+ * REQUEST_CAMERA_PERMISSIONS, REQUEST_READ_PERMISSIONS and REQUEST_WRITE_PERMISSIONS. Camera capture
+ * comes back to onActivityResult as REQUEST_TAKE_PHOTO and a gallery pick as REQUEST_PICK_PHOTO.
  */
 public class ImageActivity extends BaseActivity {
 
@@ -100,8 +100,7 @@ public class ImageActivity extends BaseActivity {
 
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-            // The camera result arrives with request code 8. The picture is at imageUri, not in
-            // the result Intent.
+            // The picture is at imageUri, not in the result Intent.
             startActivityForResult(takePictureIntent, Global.REQUEST_TAKE_PHOTO);
         }
     }
@@ -110,8 +109,7 @@ public class ImageActivity extends BaseActivity {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-        // The pick result arrives with request code 9, with the chosen image's URI in the result
-        // Intent's data.
+        // The chosen image's URI arrives in the result Intent's data.
         startActivityForResult(photoPickerIntent, Global.REQUEST_PICK_PHOTO);
     }
 

@@ -25,8 +25,7 @@ import com.taldavia.themethod.utils.AlertDialogManager;
 import com.taldavia.themethod.utils.Global;
 
 /**
- * Fragment counterpart of ImageActivity, with the same request codes: 0, 1 and 2 for permissions,
- * 8 and 9 for results. Permissions are requested through the fragment, so results come to this
+ * Fragment counterpart of ImageActivity, with the same request codes. Permissions are requested through the fragment, so results come to this
  * fragment's onRequestPermissionsResult.
  */
 public class ImageFragment extends BaseFragment {
@@ -79,8 +78,7 @@ public class ImageFragment extends BaseFragment {
 
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(Global.getApplicationContext().getPackageManager()) != null) {
-            // The result arrives in this fragment's onActivityResult with request code 8. The
-            // picture is at imageUri.
+            // The result arrives in this fragment's onActivityResult. The picture is at imageUri.
             startActivityForResult(takePictureIntent, Global.REQUEST_TAKE_PHOTO);
         }
     }
@@ -89,8 +87,7 @@ public class ImageFragment extends BaseFragment {
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-        // The pick result arrives with request code 9, with the image URI in the result Intent's
-        // data.
+        // The image URI arrives in the result Intent's data.
         startActivityForResult(photoPickerIntent, Global.REQUEST_PICK_PHOTO);
     }
 

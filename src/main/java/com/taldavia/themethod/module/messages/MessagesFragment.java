@@ -403,8 +403,8 @@ public class MessagesFragment extends ImageFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Request code 8 takes the URI from getImageUri(), and 9 takes it from the returned
-            // intent. Any other code keeps the previous imageUri.
+            // A camera photo takes the URI from getImageUri(), and a gallery pick takes it from the
+            // returned intent. Any other code keeps the previous imageUri.
             if (requestCode == Global.REQUEST_TAKE_PHOTO) {
                 imageUri = getImageUri();
             }

@@ -449,7 +449,6 @@ public class ImageLibraryManagementActivity extends ImageActivity implements Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 8: camera capture, 9: gallery pick
             if (requestCode == Global.REQUEST_TAKE_PHOTO) {
                 imageUri = getImageUri();
             }

@@ -280,8 +280,8 @@ public class UpdateUserActivity extends ImageActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // imageUri is a field and keeps its earlier value when the request code is neither 8 nor
-        // 9, so the last picked image is processed again.
+        // imageUri is a field and keeps its earlier value when the request code is neither a
+        // camera photo nor a gallery pick, so the last picked image is processed again.
         if (resultCode == Activity.RESULT_OK) {
             // photo taken with the camera
             if (requestCode == Global.REQUEST_TAKE_PHOTO) {
