@@ -13,29 +13,29 @@ import java.util.Locale;
 
 public class DateUtil {
     /*Create the days from the given date through today, padded to whole weeks*/
-    public static List<Dategroup> getDateList(String firstDateOfCurrentMonth) {
+    public static List<Dategroup> getDateList(String startDate) {
         // Returns null for empty input, for a start date after today, and when parsing fails,
         // because the list is only created after parsing.
-        if (TextUtils.isEmpty(firstDateOfCurrentMonth)) return null;
+        if (TextUtils.isEmpty(startDate)) return null;
         List<Dategroup> dates = null;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             SimpleDateFormat dateOfMonth = new SimpleDateFormat("d", Locale.ENGLISH);
             SimpleDateFormat dayOfWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH);
             Calendar calendar = Calendar.getInstance();
-            Date date = dateFormat.parse(firstDateOfCurrentMonth);
+            Date date = dateFormat.parse(startDate);
             calendar.setTime(date);
             // Today is formatted and parsed again to drop the time of day, so both dates compare
             // at midnight.
-            Date firstDate = dateFormat.parse(dateFormat.format(new Date()));
+            Date today = dateFormat.parse(dateFormat.format(new Date()));
 
-            if (date.after(firstDate)) {
+            if (date.after(today)) {
                 return null;
             }
 
             // The day count is inclusive and then rounded up to whole weeks. For example, the 1st
             // to the 10th is 10 days, plus 4 more, giving 14 entries that run 4 days past today.
-            int dateCount = differentDays(date, firstDate) + 1;
+            int dateCount = differentDays(date, today) + 1;
             int rest = dateCount % 7 != 0 ? 7 - dateCount % 7 : 0;
             dateCount = dateCount + rest;
             dates = new ArrayList<>(dateCount);

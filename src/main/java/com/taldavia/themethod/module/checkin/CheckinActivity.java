@@ -751,16 +751,16 @@ public class CheckinActivity extends ImageActivity implements View.OnClickListen
         }
     }
 
-    private String formatUserInfo(String value, String userUnit) {
+    private String formatUserInfo(String value, String defaultNum) {
         String result = "";
         if (!TextUtils.isEmpty(value)) {
-            if (userUnit.equals("0")) {
+            if (defaultNum.equals("0")) {
                 result = "0";
                 if (!value.equals("0.0")) {
                     result = value;
                 }
 
-            } else if (userUnit.equals("1")) {
+            } else if (defaultNum.equals("1")) {
                 if (value.equals("0.0")) {
                     result = "";
                 } else {
